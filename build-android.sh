@@ -33,6 +33,7 @@ done
 
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -I "$FRAMEWORK" \
     -S src/main/res "${RES[@]}" --extra-packages "$PKGS" -J "$T/generated-sources/r" -F "$T/resources.ap_"
+rm -f "$T/generated-sources/r/com/zenrivia/driver/driver/Manifest.java" # the sources hold it
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$T/resources.ap_
@@ -43,7 +44,7 @@ PROPS
 FILES=()
 while IFS= read -r f; do
     base=${f%.java}
-    ls "$base"_ViewBinding.java "$base"\$*_ViewBinding.java >/dev/null 2>&1 || FILES+=("$f")
+    compgen -G "$base"_ViewBinding.java >/dev/null || compgen -G "$base"'$*_ViewBinding.java' >/dev/null || FILES+=("$f")
 done < <(grep -rlE '@(BindView|OnClick)' $ROOTS --include='*.java' | grep -v '_ViewBinding.java$' | sort)
 CP="$(cat "$T/compile.classpath"):$T/classes"
 SP="$(echo $ROOTS | tr ' ' ':'):$T/generated-sources/r"

@@ -17,6 +17,7 @@ public class Constant {
 
     public static String registraion;
 
+    public static String province;
     public static String city;
     public static String district;
     /**

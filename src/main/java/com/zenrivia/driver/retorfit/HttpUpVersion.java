@@ -61,7 +61,7 @@ public class HttpUpVersion {
         // 创建retrofit 建造者模式
         Retrofit.Builder retrofit = new Retrofit.Builder();
         // 设置请求地址
-        retrofit.baseUrl(url);
+        retrofit.baseUrl(HttpUtils.baseUrl(url));
         // 设置OkHttpClient，进行网络下载
         retrofit.client(okhttp.build());
         //设置json转化为json解析转换器，默认使用Gson解析

@@ -41,6 +41,14 @@ public class HttpUtils {
     private UrlInterFace urlInterFace;
 
     /**
+     * The JVM property freight.server (e.g. http://127.0.0.1:8080/) replaces the scheme and host.
+     */
+    static String baseUrl(String url) {
+        String server = System.getProperty("freight.server");
+        return server == null ? url : url.replace("https://m.freight-app.example/", server);
+    }
+
+    /**
      * The first caller builds the client, and later callers reuse it without locking once the
      * field is set.
      */
@@ -76,7 +84,7 @@ public class HttpUtils {
         // 创建retrofit 建造者模式
         Retrofit.Builder retrofit = new Retrofit.Builder();
         // 设置请求地址
-        retrofit.baseUrl(url);
+        retrofit.baseUrl(baseUrl(url));
         // 设置OkHttpClient，进行网络下载
         retrofit.client(okhttp.build());
         //设置json转化为json解析转换器，默认使用Gson解析
@@ -146,9 +154,9 @@ public class HttpUtils {
      *
      * @param phoneno
      */
-    public void sendcode(String phoneno, BaseObserver<Object> subscriber) {
-        // Declared for Object but composed as a list payload, so the subscriber sees whatever the
-        // server returns as data.
+    public void sendcode(String phoneno, BaseObserver<BaseResponse> subscriber) {
+        // Composed as a list payload, like sendMsg, so the subscriber sees whatever the server
+        // returns as data.
         urlInterFace.sendcode(phoneno).compose(TransformTtils.<BaseResponse<List<Object>>>defaultSchedulers()).subscribe(subscriber);
     }
 

@@ -61,7 +61,7 @@ public class HttpUtils2 {
         // 创建retrofit建造者模式
         Retrofit.Builder retrofit = new Retrofit.Builder();
         // 设置请求地址
-        retrofit.baseUrl(url);
+        retrofit.baseUrl(HttpUtils.baseUrl(url));
         // 设置OkHttpClient，进行网络下载
         retrofit.client(okhttp.build());
 

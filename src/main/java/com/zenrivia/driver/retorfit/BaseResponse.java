@@ -1,0 +1,17 @@
+package com.zenrivia.driver.retorfit;
+
+/**
+ * Envelope shared by every server answer: the result code.
+ */
+public class BaseResponse<T> {
+
+    private int code;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+}

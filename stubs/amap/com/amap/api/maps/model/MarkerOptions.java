@@ -1,0 +1,39 @@
+// Stand-in for the AMap SDK's MarkerOptions (com.amap.api.maps.model).
+package com.amap.api.maps.model;
+
+public class MarkerOptions {
+    private BitmapDescriptor icon;
+    private LatLng position;
+    private String title;
+
+    public MarkerOptions icon(BitmapDescriptor icon) {
+        this.icon = icon;
+        return this;
+    }
+
+    public MarkerOptions draggable(boolean draggable) {
+        return this;
+    }
+
+    public MarkerOptions position(LatLng position) {
+        this.position = position;
+        return this;
+    }
+
+    public MarkerOptions title(String title) {
+        this.title = title;
+        return this;
+    }
+
+    public BitmapDescriptor getIcon() {
+        return icon;
+    }
+
+    public LatLng getPosition() {
+        return position;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+}
