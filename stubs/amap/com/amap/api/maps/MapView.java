@@ -29,7 +29,7 @@ public class MapView extends FrameLayout {
         super(context, attrs);
         setWillNotDraw(false);
         paint.setTextAlign(Paint.Align.CENTER);
-        paint.setTextSize(32);
+        paint.setTextSize(14 * getResources().getDisplayMetrics().density);
     }
 
     public AMap getMap() {
@@ -75,7 +75,7 @@ public class MapView extends FrameLayout {
             int res = m.getIcons().isEmpty() ? 0 : m.getIcons().get(0).getResId();
             paint.setColor(0xFFFF5A4E);
             if (res == 0) {
-                canvas.drawCircle(s.x, s.y, 16, paint);
+                canvas.drawCircle(s.x, s.y, 6 * getResources().getDisplayMetrics().density, paint);
             } else {
                 Drawable d = ContextCompat.getDrawable(getContext(), res);
                 top = s.y - d.getIntrinsicHeight();
@@ -83,7 +83,7 @@ public class MapView extends FrameLayout {
                 d.draw(canvas);
             }
             paint.setColor(0xFF333333);
-            if (m.isInfoWindowShown() && m.getTitle() != null) canvas.drawText(m.getTitle(), s.x, top - 20, paint);
+            if (m.isInfoWindowShown() && m.getTitle() != null) canvas.drawText(m.getTitle(), s.x, top - paint.getTextSize(), paint);
         }
     }
 }

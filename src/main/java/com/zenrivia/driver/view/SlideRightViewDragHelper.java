@@ -83,9 +83,22 @@ public class SlideRightViewDragHelper extends FrameLayout {
      * 滑块回到起点
      */
     public void reset() {
-        dragHelper.smoothSlideViewTo(handle, getPaddingLeft(), handle.getTop());
-        ViewCompat.postInvalidateOnAnimation(this);
+        if (dragHelper.smoothSlideViewTo(handle, getPaddingLeft(), handle.getTop())) {
+            ViewCompat.postOnAnimation(this, settle);
+        }
     }
+
+    /**
+     * Moves the handle one animation frame further until the slide back ends.
+     */
+    private final Runnable settle = new Runnable() {
+        @Override
+        public void run() {
+            if (dragHelper.continueSettling(true)) {
+                ViewCompat.postOnAnimation(SlideRightViewDragHelper.this, this);
+            }
+        }
+    };
 
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
@@ -102,12 +115,5 @@ public class SlideRightViewDragHelper extends FrameLayout {
     public boolean onTouchEvent(MotionEvent event) {
         dragHelper.processTouchEvent(event);
         return true;
-    }
-
-    @Override
-    public void computeScroll() {
-        if (dragHelper.continueSettling(true)) {
-            ViewCompat.postInvalidateOnAnimation(this);
-        }
     }
 }

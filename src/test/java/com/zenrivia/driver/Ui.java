@@ -1,0 +1,49 @@
+package com.zenrivia.driver;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import java.util.function.BooleanSupplier;
+
+/** What the tests do as a user, and waiting for the app's background requests. */
+public final class Ui {
+
+    /** A tap; ButterKnife's click guard is reset by a posted message, so the looper runs after it. */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds (requests run on real threads), at most 5 s. */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** MainActivity starts a polling thread that never ends; a test that made one ends it. */
+    @SuppressWarnings({"deprecation", "removal"})
+    public static void stopPolling() {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            for (StackTraceElement e : t.getStackTrace()) {
+                if (e.getClassName().endsWith("MainActivity$MyThread")) {
+                    t.stop();
+                    break;
+                }
+            }
+        }
+    }
+
+    private Ui() {
+    }
+}
