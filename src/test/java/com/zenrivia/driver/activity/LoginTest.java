@@ -1,0 +1,185 @@
+package com.zenrivia.driver.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zenrivia.driver.Backend;
+import com.zenrivia.driver.Ui;
+import com.zenrivia.driver.base.Constant;
+import com.zenrivia.driver.driver.R;
+import com.zenrivia.driver.model.DuserVo;
+import com.zenrivia.driver.retorfit.BaseObserver;
+import com.zenrivia.driver.retorfit.HttpUtils;
+import com.zenrivia.driver.utils.SharedUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    // ---- shared by the Register and Password tests ----
+
+    /** A driver of its own on the backend (a fresh phone number) with this password; returns the phone. */
+    static String driver(String password) {
+        String phone = newPhone();
+        Backend.admin("admin/driver", "duserMobile", phone, "duserPassword", password, "duserName", "测试司机");
+        return phone;
+    }
+
+    static String newPhone() {
+        return String.format("139%08d", System.nanoTime() / 1000 % 100000000L);
+    }
+
+    /** The last SMS code the backend sent to this phone. */
+    static String sms(String phone) {
+        return Backend.field(Backend.admin("admin/sms", "mobile", phone), "sms");
+    }
+
+    static void type(View root, int id, String text) {
+        ((TextView) root.findViewById(id)).setText(text);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static void awaitToast(String text) {
+        Ui.await(() -> text.equals(toast()));
+    }
+
+    /** Taps, then gives a request that should not have gone out time to answer. */
+    static void clickAndSettle(View view) {
+        Ui.click(view);
+        try {
+            Thread.sleep(400);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String awaitStarted(Activity a) {
+        Ui.await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    /** The server's answer code to logging in with this password, through the app's client. */
+    static int loginCode(Context context, String phone, String password) {
+        DuserVo[] answer = new DuserVo[1];
+        HttpUtils.getInstance().login(phone, password, new BaseObserver<>(o -> answer[0] = o, context));
+        Ui.await(() -> answer[0] != null);
+        return answer[0].getCode();
+    }
+
+    /** The root view of the login pager's page of this type (0 password, 1 SMS code). */
+    static View page(LoginActivity login, int type) {
+        for (Fragment f : login.getSupportFragmentManager().getFragments()) {
+            if (f.getArguments().getInt("type") == type) return f.getView();
+        }
+        throw new AssertionError("no login page " + type);
+    }
+
+    @Before
+    public void noSession() {
+        Backend.url();
+        Constant.mid = "";
+        Constant.UTOKEN = "";
+    }
+
+    @Test
+    public void passwordLoginSavesSessionAndOpensMain() {
+        String phone = driver("abc123");
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        View page = page(login, 0);
+        type(page, R.id.et_username, phone);
+        type(page, R.id.et_password, "abc123");
+        Ui.click(page.findViewById(R.id.bt_regist));
+
+        assertEquals(MainActivity.class.getName(), awaitStarted(login));
+        assertTrue(login.isFinishing());
+        assertEquals("登录成功", toast());
+        assertEquals(phone, Constant.phoneUser);
+        assertFalse(Constant.mid.isEmpty() || Constant.UTOKEN.isEmpty());
+        assertEquals(Constant.mid, SharedUtils.getShard(login, "mid"));
+        assertEquals(Constant.UTOKEN, SharedUtils.getShard(login, "utoken"));
+        assertEquals(phone, SharedUtils.getShard(login, "phone"));
+        assertEquals(phone, login.getSharedPreferences("jpush", 0).getString("alias", null));
+    }
+
+    @Test
+    public void codeLoginCountsDownThenOpensMain() {
+        String phone = driver("abc123");
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        Ui.click(login.findViewById(R.id.tv_logincode));
+        assertEquals(1, ((ViewPager) login.findViewById(R.id.viewpager)).getCurrentItem());
+        View page = page(login, 1);
+        TextView getCode = page.findViewById(R.id.tv_getcode);
+        type(page, R.id.et_username, phone);
+        Ui.click(getCode);
+        awaitToast("短信发送成功");
+        assertFalse(getCode.isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("58s后重发", getCode.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertEquals("点击重新发送", getCode.getText().toString());
+        assertTrue(getCode.isEnabled());
+
+        type(page, R.id.et_password, sms(phone));
+        Ui.click(page.findViewById(R.id.bt_regist));
+        assertEquals(MainActivity.class.getName(), awaitStarted(login));
+        assertEquals(phone, Constant.phoneUser);
+        assertEquals(Constant.UTOKEN, SharedUtils.getShard(login, "utoken"));
+    }
+
+    @Test
+    public void loginFormStopsBadInputAndWrongPasswordFails() {
+        String phone = driver("12345");
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        View pwdPage = page(login, 0), codePage = page(login, 1);
+        // each mistake: a toast, no request (its answer would replace the toast), no next screen
+        String[][] cases = {{"0", "1380013800", "abc123", "请输入正确的手机号码"}, {"0", phone, "", "密码不能为空"},
+                {"0", phone, "12345", "密码长度不能小于6位"}, // the server would accept this one
+                {"1", "23800138000", "123456", "请输入正确的手机号码"}, {"1", phone, "", "验证码不能为空"}};
+        for (String[] c : cases) {
+            View page = c[0].equals("0") ? pwdPage : codePage;
+            type(page, R.id.et_username, c[1]);
+            type(page, R.id.et_password, c[2]);
+            clickAndSettle(page.findViewById(R.id.bt_regist));
+            assertEquals(c[3], toast());
+            assertNull(shadowOf(login).getNextStartedActivity());
+        }
+        type(codePage, R.id.et_username, "12800138000");
+        clickAndSettle(codePage.findViewById(R.id.tv_getcode));
+        assertEquals("请输入正确的手机号码", toast());
+        assertNull(sms("12800138000"));
+
+        type(pwdPage, R.id.et_username, phone);
+        type(pwdPage, R.id.et_password, "abc123");
+        Ui.click(pwdPage.findViewById(R.id.bt_regist));
+        awaitToast("登录失败");
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertEquals("", Constant.mid);
+    }
+}

@@ -1,0 +1,249 @@
+package com.zenrivia.driver.activity;
+
+import static com.zenrivia.driver.activity.LoginTest.awaitStarted;
+import static com.zenrivia.driver.activity.LoginTest.awaitToast;
+import static com.zenrivia.driver.activity.LoginTest.clickAndSettle;
+import static com.zenrivia.driver.activity.LoginTest.driver;
+import static com.zenrivia.driver.activity.LoginTest.page;
+import static com.zenrivia.driver.activity.LoginTest.sms;
+import static com.zenrivia.driver.activity.LoginTest.text;
+import static com.zenrivia.driver.activity.LoginTest.toast;
+import static com.zenrivia.driver.activity.LoginTest.type;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+
+import com.zenrivia.driver.Backend;
+import com.zenrivia.driver.Ui;
+import com.zenrivia.driver.base.Constant;
+import com.zenrivia.driver.driver.R;
+import com.zenrivia.driver.fragment.RegisterFragment;
+import com.zenrivia.driver.fragment.RegisterThreeFragment;
+import com.zenrivia.driver.fragment.RegisterTwoFragment;
+import com.zenrivia.driver.model.DuserInfo;
+import com.zenrivia.driver.model.RegisterVo;
+import com.zenrivia.driver.retorfit.BaseObserver;
+import com.zenrivia.driver.retorfit.HttpUtils;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+
+@RunWith(RobolectricTestRunner.class)
+public class RegisterTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @Before
+    public void backend() {
+        Backend.url();
+    }
+
+    /** Chooses the option at index in the open option picker and confirms. */
+    private static void pick(int index) {
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        find(root, NumberPicker.class).setValue(index);
+        java.util.ArrayList<View> ok = new java.util.ArrayList<>();
+        root.findViewsWithText(ok, "确定", View.FIND_VIEWS_WITH_TEXT);
+        Ui.click(ok.get(0));
+    }
+
+    private static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            T found = find(((ViewGroup) v).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static void fillSize(Dialog size, String weight, String length, String width, String height) {
+        View d = size.getWindow().getDecorView();
+        type(d, R.id.et_spec_weight, weight);
+        type(d, R.id.et_spec_long, length);
+        type(d, R.id.et_spec_wide, width);
+        type(d, R.id.et_spec_high, height);
+        Ui.click(d.findViewById(R.id.tv_spec_confirm));
+    }
+
+    private static BindingInfoActivity binding(String phone) {
+        Intent intent = new Intent().putExtra("phone", phone).putExtra("pwd", "abc123");
+        return Robolectric.buildActivity(BindingInfoActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void registerThroughThreePagesFillsLoginFormAndReachesServer() throws Exception {
+        String phone = LoginTest.newPhone();
+        Constant.mid = "";
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        Ui.click(login.findViewById(R.id.tv_regist));
+        ShadowActivity.IntentForResult toRegister = shadowOf(login).getNextStartedActivityForResult();
+        assertEquals(100, toRegister.requestCode);
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, toRegister.intent).setup().get();
+        View r = register.getWindow().getDecorView();
+        type(r, R.id.et_register_phone, phone);
+        Ui.click(r.findViewById(R.id.btn_register_code));
+        awaitToast("发送成功");
+        type(r, R.id.et_register_code, sms(phone));
+        type(r, R.id.et_register_pwd_one, "abc123");
+        type(r, R.id.et_register_pwd_two, "abc123");
+        Ui.click(r.findViewById(R.id.btn_register_confirm));
+        Ui.await(() -> shadowOf(register).peekNextStartedActivity() != null);
+        Intent toBinding = shadowOf(register).getNextStartedActivity();
+        assertEquals(phone, toBinding.getStringExtra("phone"));
+        assertTrue(register.isFinishing());
+
+        BindingInfoActivity bind = Robolectric.buildActivity(BindingInfoActivity.class, toBinding).setup().get();
+        ViewPager pager = bind.findViewById(R.id.viewpager);
+        View one = RegisterFragment.getFragmetntA().getView();
+        type(one, R.id.et_register_name, "李四");
+        type(one, R.id.et_register_id_card, "11010519491231002X");
+        Ui.click(one.findViewById(R.id.btn_binding));
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(bind.findViewById(R.id.tv_register_tab_two).isSelected());
+
+        View two = RegisterTwoFragment.getFragmetntA().getView();
+        Ui.click(two.findViewById(R.id.layout_register_car_type));
+        pick(2);
+        Ui.click(two.findViewById(R.id.layout_register_car_info));
+        Dialog size = ShadowDialog.getLatestDialog();
+        fillSize(size, "1500", "4.2", "2", "1.8");
+        assertFalse(size.isShowing());
+        assertEquals("4.2*2*1.8；1500kg", text(two, R.id.et_register_car_spec));
+        Ui.click(two.findViewById(R.id.layout_register_car_spec));
+        pick(8);
+        type(two, R.id.et_register_car_no, "闽D66666");
+        type(two, R.id.et_register_car_address, "厦门市湖里区");
+        Ui.click(two.findViewById(R.id.btn_binding));
+        assertEquals(2, pager.getCurrentItem());
+
+        View three = RegisterThreeFragment.getFragmetntA().getView();
+        int[] slots = {R.id.layout_register_user_card, R.id.layout_register_driver_card,
+                R.id.layout_register_license_card, R.id.layout_register_car_photo};
+        File[] photos = new File[4];
+        for (int i = 0; i < 4; i++) {
+            Ui.click(three.findViewById(slots[i]));
+            ShadowActivity.IntentForResult toPick = shadowOf(bind).getNextStartedActivityForResult();
+            assertEquals(ChoosePicActivity.class.getName(), toPick.intent.getComponent().getClassName());
+            assertEquals(451 + i, toPick.requestCode);
+            photos[i] = folder.newFile("photo" + i + ".png");
+            Files.write(photos[i].toPath(), ("picture " + i).getBytes());
+            shadowOf(bind).receiveResult(toPick.intent, ChoosePicActivity.FINISH_REQUEST_CODE,
+                    new Intent().putExtra("paths", photos[i].getPath()));
+        }
+        Ui.click(three.findViewById(R.id.iv_register_license_card));
+        assertEquals(photos[2].getPath(), shadowOf(bind).getNextStartedActivity().getStringExtra("path"));
+        Ui.click(three.findViewById(R.id.btn_binding));
+        Ui.await(bind::isFinishing);
+        assertEquals("注册成功", toast());
+
+        // LoginEvent(0) put the phone into the login form; logging in proves the account exists
+        View form = page(login, 0);
+        assertEquals(phone, text(form, R.id.et_username));
+        type(form, R.id.et_password, "abc123");
+        Ui.click(form.findViewById(R.id.bt_regist));
+        assertEquals(MainActivity.class.getName(), awaitStarted(login));
+
+        Object[] got = new Object[2];
+        HttpUtils.getInstance().getInfo(phone, Constant.UTOKEN, new BaseObserver<>(o -> got[0] = o, login));
+        HttpUtils.getInstance().getDuserPhoto(Constant.mid, new BaseObserver<>(o -> got[1] = o, login));
+        Ui.await(() -> got[0] != null && got[1] != null);
+        DuserInfo info = (DuserInfo) got[0];
+        assertEquals("李四 小车 4.2*2*1.8；1500kg 白 闽D66666 厦门市湖里区", info.getDuserName() + " " + info.getDuserCarType()
+                + " " + info.getDuserCarSpec() + " " + info.getDuserCarColor() + " " + info.getDuserCarNo() + " "
+                + info.getDuserCarAddress());
+        RegisterVo stored = (RegisterVo) got[1];
+        String[] urls = {stored.getDuserIdCardFront(), stored.getDuserDriverCard(), stored.getDuserDriverLicense(),
+                stored.getDuserCarNoPhoto()};
+        for (int i = 0; i < 4; i++) {
+            try (InputStream in = new URL(urls[i]).openStream()) {
+                assertArrayEquals(Files.readAllBytes(photos[i].toPath()), in.readAllBytes());
+            }
+        }
+    }
+
+    @Test
+    public void registerFormChecksAndCheckCodeAnswers() {
+        String known = driver("abc123");
+        RegisterActivity register = Robolectric.setupActivity(RegisterActivity.class);
+        View r = register.getWindow().getDecorView();
+        type(r, R.id.et_register_phone, "1380013800");
+        clickAndSettle(r.findViewById(R.id.btn_register_code));
+        assertEquals("请输入正确的手机号码", toast());
+        assertNull(sms("1380013800"));
+
+        type(r, R.id.et_register_phone, known);
+        Ui.click(r.findViewById(R.id.btn_register_code));
+        awaitToast("发送成功");
+        String code = sms(known);
+        type(r, R.id.et_register_pwd_one, "abc123");
+        type(r, R.id.et_register_pwd_two, "abc123");
+        type(r, R.id.et_register_code, code);
+        Ui.click(r.findViewById(R.id.btn_register_confirm));
+        awaitToast("该账号已注册"); // checkCode 2
+        type(r, R.id.et_register_code, code.equals("000000") ? "000001" : "000000");
+        Ui.click(r.findViewById(R.id.btn_register_confirm));
+        awaitToast("验证失败"); // checkCode 0
+
+        // each mistake stops before checkCode, whose answer would replace the toast
+        String[][] cases = {{"", "abc123", "abc123", "验证码不能为空"}, {code, "abc12", "abc12", "密码最少为6位"},
+                {code, "abc123", "", "密码不能为空"}, {code, "abc123", "abc124", "两次密码输入不同"}};
+        for (String[] c : cases) {
+            type(r, R.id.et_register_code, c[0]);
+            type(r, R.id.et_register_pwd_one, c[1]);
+            type(r, R.id.et_register_pwd_two, c[2]);
+            clickAndSettle(r.findViewById(R.id.btn_register_confirm));
+            assertEquals(c[3], toast());
+        }
+        assertNull(shadowOf(register).getNextStartedActivity());
+    }
+
+    @Test
+    public void bindingPagesStopIncompleteInput() {
+        BindingInfoActivity bind = binding("13700000000");
+        ViewPager pager = bind.findViewById(R.id.viewpager);
+        View one = RegisterFragment.getFragmetntA().getView();
+        Ui.click(one.findViewById(R.id.btn_binding));
+        assertEquals("请输入您的姓名", toast());
+        type(one, R.id.et_register_name, "李四");
+        type(one, R.id.et_register_id_card, "110105194912310021");
+        Ui.click(one.findViewById(R.id.btn_binding));
+        assertEquals("请输入正确的居民身份证", toast());
+        assertEquals(0, pager.getCurrentItem());
+
+        type(one, R.id.et_register_id_card, "11010519491231002X");
+        Ui.click(one.findViewById(R.id.btn_binding));
+        View two = RegisterTwoFragment.getFragmetntA().getView();
+        Ui.click(two.findViewById(R.id.btn_binding));
+        assertEquals("请输入您的车类型", toast());
+        Ui.click(two.findViewById(R.id.layout_register_car_info));
+        Dialog size = ShadowDialog.getLatestDialog();
+        fillSize(size, "", "4.2", "2", "1.8");
+        assertEquals("载重不能为空", toast());
+        assertTrue(size.isShowing());
+        assertEquals("", text(two, R.id.et_register_car_spec));
+        assertEquals(1, pager.getCurrentItem());
+    }
+}

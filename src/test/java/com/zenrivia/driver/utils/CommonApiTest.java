@@ -1,0 +1,57 @@
+package com.zenrivia.driver.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class CommonApiTest {
+
+    @Test
+    public void mobileNumbersAreElevenDigitsStartingWith13To19() {
+        for (String ok : new String[]{"13800138000", "19912345678", "15000000000"}) {
+            assertTrue(ok, CommonAPI.isMobileNO(ok));
+        }
+        for (String bad : new String[]{null, "", "12800138000", "1380013800", "138001380001", "1380013800a",
+                " 13800138000", "+8613800138000"}) {
+            assertFalse(bad, CommonAPI.isMobileNO(bad));
+        }
+    }
+
+    @Test
+    public void idCardsNeedARealPastBirthdayAndTheCheckDigit() {
+        for (String ok : new String[]{"11010519491231002X", "11010519491231002x", "350203199003071236",
+                "110105200002290021", "110105491231002"}) {
+            assertTrue(ok, CommonAPI.isIDCard(ok));
+        }
+        // wrong check digit, 30 February, a future birthday, before 1900, 15 digits with month 13, lengths
+        for (String bad : new String[]{null, "", "110105194912310021", "110105199002301231", "110105209912310029",
+                "110105189912310023", "110105491331002", "11010519491231002", "1101051949123100211"}) {
+            assertFalse(bad, CommonAPI.isIDCard(bad));
+        }
+    }
+
+    @Test
+    public void emptyMeansNullOrNoCharacters() {
+        assertTrue(CommonAPI.isEmpty(null));
+        assertTrue(CommonAPI.isEmpty(""));
+        assertFalse(CommonAPI.isEmpty(" "));
+    }
+
+    @Test
+    public void moneyAndDistanceShowTwoDecimalsAndBadNumbersFallBack() {
+        assertEquals("12.50", CommonAPI.strFormat("12.5"));
+        assertEquals("2.35", CommonAPI.strFormat("2.345"));
+        assertEquals("100.00", CommonAPI.strFormat(" 100.0 "));
+        assertEquals("0.00", CommonAPI.strFormat("abc"));
+        assertEquals("0.00", CommonAPI.strFormat(null));
+        assertEquals("2.35", CommonAPI.strFloatFormat(2.35f));
+        assertEquals("1234.50", CommonAPI.strFloatFormat(1234.5f));
+        assertEquals("0.00", CommonAPI.strFloatFormat(0f));
+        assertEquals(4.5f, CommonAPI.tofloat("4.5"), 0f);
+        assertEquals(0f, CommonAPI.tofloat(null), 0f);
+        assertEquals(0f, CommonAPI.tofloat(""), 0f);
+        assertEquals(0f, CommonAPI.tofloat("四星"), 0f);
+    }
+}
