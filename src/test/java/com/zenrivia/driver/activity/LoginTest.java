@@ -1,13 +1,11 @@
 package com.zenrivia.driver.activity;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -28,6 +26,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -35,26 +36,29 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
-    // ---- shared by the Register and Password tests ----
+    // ---- helpers shared with RegisterTest and PasswordTest ----
 
-    /** A driver of its own on the backend (a fresh phone number) with this password; returns the phone. */
+    static String newPhone() {
+        return String.format("139%08d", System.nanoTime() / 1000 % 100000000L);
+    }
+
+    /** A driver of its own on the backend with this password; returns his phone. */
     static String driver(String password) {
         String phone = newPhone();
         Backend.admin("admin/driver", "duserMobile", phone, "duserPassword", password, "duserName", "测试司机");
         return phone;
     }
 
-    static String newPhone() {
-        return String.format("139%08d", System.nanoTime() / 1000 % 100000000L);
-    }
-
-    /** The last SMS code the backend sent to this phone. */
+    /** The last SMS code the backend sent to this phone (null: none). */
     static String sms(String phone) {
         return Backend.field(Backend.admin("admin/sms", "mobile", phone), "sms");
     }
 
-    static void type(View root, int id, String text) {
-        ((TextView) root.findViewById(id)).setText(text);
+    /** Types into fields under root: id, text, id, text... */
+    static void type(View root, Object... idThenText) {
+        for (int i = 0; i < idThenText.length; i += 2) {
+            ((TextView) root.findViewById((Integer) idThenText[i])).setText((String) idThenText[i + 1]);
+        }
     }
 
     static String text(View root, int id) {
@@ -70,22 +74,32 @@ public class LoginTest {
     }
 
     /** Taps, then gives a request that should not have gone out time to answer. */
-    static void clickAndSettle(View view) {
+    static void clickAndSettle(View view) throws InterruptedException {
         Ui.click(view);
-        try {
-            Thread.sleep(400);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
+        Thread.sleep(400);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static String awaitStarted(Activity a) {
-        Ui.await(() -> shadowOf(a).peekNextStartedActivity() != null);
-        return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
+    /** Taps and returns the screen the tap starts, at once or when the server has answered. */
+    static Intent tapStarts(View view) {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        app.clearNextStartedActivities();
+        Ui.click(view);
+        Ui.await(() -> app.peekNextStartedActivity() != null);
+        return app.getNextStartedActivity();
     }
 
-    /** The server's answer code to logging in with this password, through the app's client. */
+    static String started(View view) {
+        return tapStarts(view).getComponent().getClassName();
+    }
+
+    /** Opens the screen a tap started, checking it is the expected one. */
+    static <T extends Activity> ActivityController<T> open(Class<T> type, Intent intent) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /** The server's answer code to this login, through the app's client. */
     static int loginCode(Context context, String phone, String password) {
         DuserVo[] answer = new DuserVo[1];
         HttpUtils.getInstance().login(phone, password, new BaseObserver<>(o -> answer[0] = o, context));
@@ -93,7 +107,7 @@ public class LoginTest {
         return answer[0].getCode();
     }
 
-    /** The root view of the login pager's page of this type (0 password, 1 SMS code). */
+    /** The login pager's page of this type (0 password, 1 SMS code). */
     static View page(LoginActivity login, int type) {
         for (Fragment f : login.getSupportFragmentManager().getFragments()) {
             if (f.getArguments().getInt("type") == type) return f.getView();
@@ -113,11 +127,9 @@ public class LoginTest {
         String phone = driver("abc123");
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
         View page = page(login, 0);
-        type(page, R.id.et_username, phone);
-        type(page, R.id.et_password, "abc123");
-        Ui.click(page.findViewById(R.id.bt_regist));
+        type(page, R.id.et_username, phone, R.id.et_password, "abc123");
+        assertEquals(MainActivity.class.getName(), started(page.findViewById(R.id.bt_regist)));
 
-        assertEquals(MainActivity.class.getName(), awaitStarted(login));
         assertTrue(login.isFinishing());
         assertEquals("登录成功", toast());
         assertEquals(phone, Constant.phoneUser);
@@ -147,14 +159,13 @@ public class LoginTest {
         assertTrue(getCode.isEnabled());
 
         type(page, R.id.et_password, sms(phone));
-        Ui.click(page.findViewById(R.id.bt_regist));
-        assertEquals(MainActivity.class.getName(), awaitStarted(login));
+        assertEquals(MainActivity.class.getName(), started(page.findViewById(R.id.bt_regist)));
         assertEquals(phone, Constant.phoneUser);
         assertEquals(Constant.UTOKEN, SharedUtils.getShard(login, "utoken"));
     }
 
     @Test
-    public void loginFormStopsBadInputAndWrongPasswordFails() {
+    public void loginFormStopsBadInputAndWrongPasswordFails() throws InterruptedException {
         String phone = driver("12345");
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
         View pwdPage = page(login, 0), codePage = page(login, 1);
@@ -164,8 +175,7 @@ public class LoginTest {
                 {"1", "23800138000", "123456", "请输入正确的手机号码"}, {"1", phone, "", "验证码不能为空"}};
         for (String[] c : cases) {
             View page = c[0].equals("0") ? pwdPage : codePage;
-            type(page, R.id.et_username, c[1]);
-            type(page, R.id.et_password, c[2]);
+            type(page, R.id.et_username, c[1], R.id.et_password, c[2]);
             clickAndSettle(page.findViewById(R.id.bt_regist));
             assertEquals(c[3], toast());
             assertNull(shadowOf(login).getNextStartedActivity());
@@ -175,8 +185,7 @@ public class LoginTest {
         assertEquals("请输入正确的手机号码", toast());
         assertNull(sms("12800138000"));
 
-        type(pwdPage, R.id.et_username, phone);
-        type(pwdPage, R.id.et_password, "abc123");
+        type(pwdPage, R.id.et_username, phone, R.id.et_password, "abc123");
         Ui.click(pwdPage.findViewById(R.id.bt_regist));
         awaitToast("登录失败");
         assertNull(shadowOf(login).getNextStartedActivity());

@@ -1,21 +1,9 @@
 package com.zenrivia.driver.activity;
 
-import static com.zenrivia.driver.activity.LoginTest.awaitStarted;
-import static com.zenrivia.driver.activity.LoginTest.awaitToast;
-import static com.zenrivia.driver.activity.LoginTest.clickAndSettle;
-import static com.zenrivia.driver.activity.LoginTest.driver;
-import static com.zenrivia.driver.activity.LoginTest.loginCode;
-import static com.zenrivia.driver.activity.LoginTest.page;
-import static com.zenrivia.driver.activity.LoginTest.sms;
-import static com.zenrivia.driver.activity.LoginTest.text;
-import static com.zenrivia.driver.activity.LoginTest.toast;
-import static com.zenrivia.driver.activity.LoginTest.type;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static com.zenrivia.driver.activity.LoginTest.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
 import com.zenrivia.driver.Backend;
@@ -38,28 +26,21 @@ public class PasswordTest {
         Backend.url();
     }
 
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     /** A driver with password old123 whose session token ResetPwdActivity will read (or a stale one). */
     private static String loggedIn(boolean staleToken) {
-        String phone = LoginTest.newPhone();
+        String phone = newPhone();
         String token = Backend.field(Backend.admin("admin/driver", "duserMobile", phone, "duserPassword", "old123"), "token");
         SharedUtils.setShard(RuntimeEnvironment.getApplication(), "utoken", staleToken ? "stale" : token);
         return phone;
     }
 
-    /** ResetPwdActivity with a code sent to phone and the form filled in. */
-    private static View resetForm(String phone, String oldPwd, String newPwd) {
-        ResetPwdActivity reset = Robolectric.setupActivity(ResetPwdActivity.class);
+    /** The change-password form with a code sent to phone and the rest filled in. */
+    private static View resetForm(ResetPwdActivity reset, String phone, String oldPwd, String newPwd) {
         View v = reset.getWindow().getDecorView();
         type(v, R.id.et_reset_phone, phone);
         Ui.click(v.findViewById(R.id.btn_reset_code));
         awaitToast("发送成功");
-        type(v, R.id.et_reset_code, sms(phone));
-        type(v, R.id.et_reset_oldpwd, oldPwd);
-        type(v, R.id.et_reset_pwd_once, newPwd);
+        type(v, R.id.et_reset_code, sms(phone), R.id.et_reset_oldpwd, oldPwd, R.id.et_reset_pwd_once, newPwd);
         type(v, R.id.et_reset_pwd_again, newPwd);
         return v;
     }
@@ -68,25 +49,21 @@ public class PasswordTest {
     public void forgottenPasswordIsResetAfterCodeCheck() {
         String phone = driver("old123");
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
-        Ui.click(page(login, 0).findViewById(R.id.tv_forgetpwd));
-        Intent toForget = shadowOf(login).getNextStartedActivity();
-        ForgetPwdActivity forget = open(ForgetPwdActivity.class, toForget);
+        ForgetPwdActivity forget = open(ForgetPwdActivity.class, tapStarts(page(login, 0).findViewById(R.id.tv_forgetpwd))).get();
         View v = forget.getWindow().getDecorView();
         type(v, R.id.et_forgetpwd_phone, phone);
         Ui.click(v.findViewById(R.id.btn_forgetpwd_code));
         awaitToast("发送成功");
-        type(v, R.id.et_forgetpwd_code, sms(phone));
-        type(v, R.id.et_forgetpwd_pwd_once, "new123");
+        type(v, R.id.et_forgetpwd_code, sms(phone), R.id.et_forgetpwd_pwd_once, "new123");
         type(v, R.id.et_forgetpwd_pwd_again, "new123");
-        Ui.click(v.findViewById(R.id.btn_forgetpwd_confirm));
-        awaitToast("重置密码成功");
-        assertEquals(LoginActivity.class.getName(), awaitStarted(forget));
+        assertEquals(LoginActivity.class.getName(), started(v.findViewById(R.id.btn_forgetpwd_confirm)));
+        assertEquals("重置密码成功", toast());
         assertEquals(1, loginCode(forget, phone, "new123"));
         assertEquals(0, loginCode(forget, phone, "old123"));
     }
 
     @Test
-    public void forgetFormChecksAndWrongCodeKeepPassword() {
+    public void forgetFormChecksAndWrongCodeKeepPassword() throws InterruptedException {
         String phone = driver("old123");
         ForgetPwdActivity forget = Robolectric.setupActivity(ForgetPwdActivity.class);
         View v = forget.getWindow().getDecorView();
@@ -103,9 +80,7 @@ public class PasswordTest {
         String[][] cases = {{"", "new123", "new123", "验证码不能为空"}, {code, "new12", "new12", "密码最少为6位"},
                 {code, "new123", "", "确认密码不能为空"}};
         for (String[] c : cases) {
-            type(v, R.id.et_forgetpwd_code, c[0]);
-            type(v, R.id.et_forgetpwd_pwd_once, c[1]);
-            type(v, R.id.et_forgetpwd_pwd_again, c[2]);
+            type(v, R.id.et_forgetpwd_code, c[0], R.id.et_forgetpwd_pwd_once, c[1], R.id.et_forgetpwd_pwd_again, c[2]);
             clickAndSettle(v.findViewById(R.id.btn_forgetpwd_confirm));
             assertEquals(c[3], toast());
         }
@@ -113,8 +88,7 @@ public class PasswordTest {
         clickAndSettle(v.findViewById(R.id.btn_forgetpwd_confirm));
         assertEquals("两次密码设置不一致", text(v, R.id.tv_forgetpwddiff_pwd));
 
-        type(v, R.id.et_forgetpwd_code, code.equals("000000") ? "000001" : "000000");
-        type(v, R.id.et_forgetpwd_pwd_again, "new123");
+        type(v, R.id.et_forgetpwd_code, code.equals("000000") ? "000001" : "000000", R.id.et_forgetpwd_pwd_again, "new123");
         Ui.click(v.findViewById(R.id.btn_forgetpwd_confirm));
         awaitToast("验证失败");
         assertNull(shadowOf(forget).getNextStartedActivity());
@@ -125,42 +99,33 @@ public class PasswordTest {
     public void changePasswordFromSettings() {
         String phone = loggedIn(false);
         SettingActivity settings = Robolectric.setupActivity(SettingActivity.class);
-        Ui.click(settings.findViewById(R.id.layout_set_security));
-        SecurityActivity security = open(SecurityActivity.class, shadowOf(settings).getNextStartedActivity());
-        Ui.click(security.findViewById(R.id.layout_reset_password));
-        Intent toReset = shadowOf(security).getNextStartedActivity();
-        assertEquals(ResetPwdActivity.class.getName(), toReset.getComponent().getClassName());
-
-        View v = resetForm(phone, "old123", "new123");
-        Ui.click(v.findViewById(R.id.btn_reset_confirm));
-        awaitToast("修改密码成功"); // editPwd 1
+        SecurityActivity security = open(SecurityActivity.class, tapStarts(settings.findViewById(R.id.layout_set_security))).get();
+        ResetPwdActivity reset = open(ResetPwdActivity.class, tapStarts(security.findViewById(R.id.layout_reset_password))).get();
+        View v = resetForm(reset, phone, "old123", "new123");
+        assertEquals(LoginActivity.class.getName(), started(v.findViewById(R.id.btn_reset_confirm)));
+        assertEquals("修改密码成功", toast()); // editPwd 1
         assertEquals(1, loginCode(settings, phone, "new123"));
     }
 
     @Test
-    public void editPwdAnswersAndFormChecks() {
-        View stale = resetForm(loggedIn(true), "old123", "new123");
+    public void editPwdAnswersAndFormChecks() throws InterruptedException {
+        View stale = resetForm(Robolectric.setupActivity(ResetPwdActivity.class), loggedIn(true), "old123", "new123");
         Ui.click(stale.findViewById(R.id.btn_reset_confirm));
         awaitToast("修改密码失败"); // editPwd 0: the token is not the session's
 
         String phone = loggedIn(false);
-        View v = resetForm(phone, "wrong1", "new123");
+        View v = resetForm(Robolectric.setupActivity(ResetPwdActivity.class), phone, "wrong1", "new123");
         Ui.click(v.findViewById(R.id.btn_reset_confirm));
         awaitToast("原密码错误"); // editPwd 2
-        type(v, R.id.et_reset_oldpwd, "old123");
-        type(v, R.id.et_reset_pwd_once, "old123");
-        type(v, R.id.et_reset_pwd_again, "old123");
+        type(v, R.id.et_reset_oldpwd, "old123", R.id.et_reset_pwd_once, "old123", R.id.et_reset_pwd_again, "old123");
         Ui.click(v.findViewById(R.id.btn_reset_confirm));
         awaitToast("和原密码一样"); // editPwd 3
 
         // with a right code and old password each mistake would otherwise change the password
-        type(v, R.id.et_reset_oldpwd, "");
-        type(v, R.id.et_reset_pwd_once, "new123");
-        type(v, R.id.et_reset_pwd_again, "new123");
+        type(v, R.id.et_reset_oldpwd, "", R.id.et_reset_pwd_once, "new123", R.id.et_reset_pwd_again, "new123");
         clickAndSettle(v.findViewById(R.id.btn_reset_confirm));
         assertEquals("原密码不能为空", toast());
-        type(v, R.id.et_reset_oldpwd, "old123");
-        type(v, R.id.et_reset_pwd_again, "new124");
+        type(v, R.id.et_reset_oldpwd, "old123", R.id.et_reset_pwd_again, "new124");
         clickAndSettle(v.findViewById(R.id.btn_reset_confirm));
         assertEquals("两次密码设置不一致", text(v, R.id.tv_different_pwd));
         assertEquals(1, loginCode(RuntimeEnvironment.getApplication(), phone, "old123"));

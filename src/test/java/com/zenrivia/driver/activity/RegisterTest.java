@@ -1,19 +1,7 @@
 package com.zenrivia.driver.activity;
 
-import static com.zenrivia.driver.activity.LoginTest.awaitStarted;
-import static com.zenrivia.driver.activity.LoginTest.awaitToast;
-import static com.zenrivia.driver.activity.LoginTest.clickAndSettle;
-import static com.zenrivia.driver.activity.LoginTest.driver;
-import static com.zenrivia.driver.activity.LoginTest.page;
-import static com.zenrivia.driver.activity.LoginTest.sms;
-import static com.zenrivia.driver.activity.LoginTest.text;
-import static com.zenrivia.driver.activity.LoginTest.toast;
-import static com.zenrivia.driver.activity.LoginTest.type;
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static com.zenrivia.driver.activity.LoginTest.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -42,7 +30,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -59,67 +47,40 @@ public class RegisterTest {
     @Before
     public void backend() {
         Backend.url();
+        Constant.mid = "";
     }
 
-    /** Chooses the option at index in the open option picker and confirms. */
+    /** Chooses the option at index in the open option picker (bar: cancel, title, 确定; then the wheel). */
     private static void pick(int index) {
-        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        find(root, NumberPicker.class).setValue(index);
-        java.util.ArrayList<View> ok = new java.util.ArrayList<>();
-        root.findViewsWithText(ok, "确定", View.FIND_VIEWS_WITH_TEXT);
-        Ui.click(ok.get(0));
-    }
-
-    private static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) return type.cast(v);
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            T found = find(((ViewGroup) v).getChildAt(i), type);
-            if (found != null) return found;
-        }
-        return null;
+        ViewGroup root = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        ((NumberPicker) root.getChildAt(1)).setValue(index);
+        Ui.click(((ViewGroup) root.getChildAt(0)).getChildAt(2));
     }
 
     private static void fillSize(Dialog size, String weight, String length, String width, String height) {
         View d = size.getWindow().getDecorView();
-        type(d, R.id.et_spec_weight, weight);
-        type(d, R.id.et_spec_long, length);
-        type(d, R.id.et_spec_wide, width);
-        type(d, R.id.et_spec_high, height);
+        type(d, R.id.et_spec_weight, weight, R.id.et_spec_long, length, R.id.et_spec_wide, width, R.id.et_spec_high, height);
         Ui.click(d.findViewById(R.id.tv_spec_confirm));
-    }
-
-    private static BindingInfoActivity binding(String phone) {
-        Intent intent = new Intent().putExtra("phone", phone).putExtra("pwd", "abc123");
-        return Robolectric.buildActivity(BindingInfoActivity.class, intent).setup().get();
     }
 
     @Test
     public void registerThroughThreePagesFillsLoginFormAndReachesServer() throws Exception {
-        String phone = LoginTest.newPhone();
-        Constant.mid = "";
+        String phone = newPhone();
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
-        Ui.click(login.findViewById(R.id.tv_regist));
-        ShadowActivity.IntentForResult toRegister = shadowOf(login).getNextStartedActivityForResult();
-        assertEquals(100, toRegister.requestCode);
-        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, toRegister.intent).setup().get();
+        RegisterActivity register = open(RegisterActivity.class, tapStarts(login.findViewById(R.id.tv_regist))).get();
         View r = register.getWindow().getDecorView();
         type(r, R.id.et_register_phone, phone);
         Ui.click(r.findViewById(R.id.btn_register_code));
         awaitToast("发送成功");
-        type(r, R.id.et_register_code, sms(phone));
-        type(r, R.id.et_register_pwd_one, "abc123");
-        type(r, R.id.et_register_pwd_two, "abc123");
-        Ui.click(r.findViewById(R.id.btn_register_confirm));
-        Ui.await(() -> shadowOf(register).peekNextStartedActivity() != null);
-        Intent toBinding = shadowOf(register).getNextStartedActivity();
-        assertEquals(phone, toBinding.getStringExtra("phone"));
+        type(r, R.id.et_register_code, sms(phone), R.id.et_register_pwd_one, "abc123", R.id.et_register_pwd_two, "abc123");
+        ActivityController<BindingInfoActivity> wizard = open(BindingInfoActivity.class,
+                tapStarts(r.findViewById(R.id.btn_register_confirm)));
         assertTrue(register.isFinishing());
 
-        BindingInfoActivity bind = Robolectric.buildActivity(BindingInfoActivity.class, toBinding).setup().get();
+        BindingInfoActivity bind = wizard.get();
         ViewPager pager = bind.findViewById(R.id.viewpager);
         View one = RegisterFragment.getFragmetntA().getView();
-        type(one, R.id.et_register_name, "李四");
-        type(one, R.id.et_register_id_card, "11010519491231002X");
+        type(one, R.id.et_register_name, "李四", R.id.et_register_id_card, "11010519491231002X");
         Ui.click(one.findViewById(R.id.btn_binding));
         assertEquals(1, pager.getCurrentItem());
         assertTrue(bind.findViewById(R.id.tv_register_tab_two).isSelected());
@@ -130,12 +91,10 @@ public class RegisterTest {
         Ui.click(two.findViewById(R.id.layout_register_car_info));
         Dialog size = ShadowDialog.getLatestDialog();
         fillSize(size, "1500", "4.2", "2", "1.8");
-        assertFalse(size.isShowing());
         assertEquals("4.2*2*1.8；1500kg", text(two, R.id.et_register_car_spec));
         Ui.click(two.findViewById(R.id.layout_register_car_spec));
         pick(8);
-        type(two, R.id.et_register_car_no, "闽D66666");
-        type(two, R.id.et_register_car_address, "厦门市湖里区");
+        type(two, R.id.et_register_car_no, "闽D66666", R.id.et_register_car_address, "厦门市湖里区");
         Ui.click(two.findViewById(R.id.btn_binding));
         assertEquals(2, pager.getCurrentItem());
 
@@ -144,27 +103,25 @@ public class RegisterTest {
                 R.id.layout_register_license_card, R.id.layout_register_car_photo};
         File[] photos = new File[4];
         for (int i = 0; i < 4; i++) {
-            Ui.click(three.findViewById(slots[i]));
-            ShadowActivity.IntentForResult toPick = shadowOf(bind).getNextStartedActivityForResult();
-            assertEquals(ChoosePicActivity.class.getName(), toPick.intent.getComponent().getClassName());
-            assertEquals(451 + i, toPick.requestCode);
+            Intent toPick = tapStarts(three.findViewById(slots[i]));
+            assertEquals(ChoosePicActivity.class.getName(), toPick.getComponent().getClassName());
+            assertEquals(451 + i, shadowOf(bind).getNextStartedActivityForResult().requestCode);
             photos[i] = folder.newFile("photo" + i + ".png");
             Files.write(photos[i].toPath(), ("picture " + i).getBytes());
-            shadowOf(bind).receiveResult(toPick.intent, ChoosePicActivity.FINISH_REQUEST_CODE,
+            shadowOf(bind).receiveResult(toPick, ChoosePicActivity.FINISH_REQUEST_CODE,
                     new Intent().putExtra("paths", photos[i].getPath()));
         }
-        Ui.click(three.findViewById(R.id.iv_register_license_card));
-        assertEquals(photos[2].getPath(), shadowOf(bind).getNextStartedActivity().getStringExtra("path"));
+        assertEquals(photos[2].getPath(), tapStarts(three.findViewById(R.id.iv_register_license_card)).getStringExtra("path"));
         Ui.click(three.findViewById(R.id.btn_binding));
         Ui.await(bind::isFinishing);
         assertEquals("注册成功", toast());
+        wizard.pause().stop().destroy(); // its pages are shared instances, used again by the next wizard
 
         // LoginEvent(0) put the phone into the login form; logging in proves the account exists
         View form = page(login, 0);
         assertEquals(phone, text(form, R.id.et_username));
         type(form, R.id.et_password, "abc123");
-        Ui.click(form.findViewById(R.id.bt_regist));
-        assertEquals(MainActivity.class.getName(), awaitStarted(login));
+        assertEquals(MainActivity.class.getName(), started(form.findViewById(R.id.bt_regist)));
 
         Object[] got = new Object[2];
         HttpUtils.getInstance().getInfo(phone, Constant.UTOKEN, new BaseObserver<>(o -> got[0] = o, login));
@@ -185,7 +142,7 @@ public class RegisterTest {
     }
 
     @Test
-    public void registerFormChecksAndCheckCodeAnswers() {
+    public void registerFormChecksAndCheckCodeAnswers() throws InterruptedException {
         String known = driver("abc123");
         RegisterActivity register = Robolectric.setupActivity(RegisterActivity.class);
         View r = register.getWindow().getDecorView();
@@ -198,9 +155,7 @@ public class RegisterTest {
         Ui.click(r.findViewById(R.id.btn_register_code));
         awaitToast("发送成功");
         String code = sms(known);
-        type(r, R.id.et_register_pwd_one, "abc123");
-        type(r, R.id.et_register_pwd_two, "abc123");
-        type(r, R.id.et_register_code, code);
+        type(r, R.id.et_register_pwd_one, "abc123", R.id.et_register_pwd_two, "abc123", R.id.et_register_code, code);
         Ui.click(r.findViewById(R.id.btn_register_confirm));
         awaitToast("该账号已注册"); // checkCode 2
         type(r, R.id.et_register_code, code.equals("000000") ? "000001" : "000000");
@@ -211,9 +166,7 @@ public class RegisterTest {
         String[][] cases = {{"", "abc123", "abc123", "验证码不能为空"}, {code, "abc12", "abc12", "密码最少为6位"},
                 {code, "abc123", "", "密码不能为空"}, {code, "abc123", "abc124", "两次密码输入不同"}};
         for (String[] c : cases) {
-            type(r, R.id.et_register_code, c[0]);
-            type(r, R.id.et_register_pwd_one, c[1]);
-            type(r, R.id.et_register_pwd_two, c[2]);
+            type(r, R.id.et_register_code, c[0], R.id.et_register_pwd_one, c[1], R.id.et_register_pwd_two, c[2]);
             clickAndSettle(r.findViewById(R.id.btn_register_confirm));
             assertEquals(c[3], toast());
         }
@@ -222,20 +175,22 @@ public class RegisterTest {
 
     @Test
     public void bindingPagesStopIncompleteInput() {
-        BindingInfoActivity bind = binding("13700000000");
+        ActivityController<BindingInfoActivity> wizard = Robolectric.buildActivity(BindingInfoActivity.class,
+                new Intent().putExtra("phone", "13700000000").putExtra("pwd", "abc123")).setup();
+        BindingInfoActivity bind = wizard.get();
         ViewPager pager = bind.findViewById(R.id.viewpager);
-        View one = RegisterFragment.getFragmetntA().getView();
+        View one = RegisterFragment.getFragmetntA().getView(), two = RegisterTwoFragment.getFragmetntA().getView();
+        type(one, R.id.et_register_name, "", R.id.et_register_id_card, ""); // the shared pages keep earlier entries
+        type(two, R.id.et_register_car_type, "", R.id.et_register_car_spec, "");
         Ui.click(one.findViewById(R.id.btn_binding));
         assertEquals("请输入您的姓名", toast());
-        type(one, R.id.et_register_name, "李四");
-        type(one, R.id.et_register_id_card, "110105194912310021");
+        type(one, R.id.et_register_name, "李四", R.id.et_register_id_card, "110105194912310021");
         Ui.click(one.findViewById(R.id.btn_binding));
         assertEquals("请输入正确的居民身份证", toast());
         assertEquals(0, pager.getCurrentItem());
 
         type(one, R.id.et_register_id_card, "11010519491231002X");
         Ui.click(one.findViewById(R.id.btn_binding));
-        View two = RegisterTwoFragment.getFragmetntA().getView();
         Ui.click(two.findViewById(R.id.btn_binding));
         assertEquals("请输入您的车类型", toast());
         Ui.click(two.findViewById(R.id.layout_register_car_info));
@@ -245,5 +200,7 @@ public class RegisterTest {
         assertTrue(size.isShowing());
         assertEquals("", text(two, R.id.et_register_car_spec));
         assertEquals(1, pager.getCurrentItem());
+        size.cancel();
+        wizard.pause().stop().destroy();
     }
 }

@@ -1,0 +1,151 @@
+package com.zenrivia.driver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.SystemClock;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.chanven.commonpulltorefresh.PtrClassicFrameLayout;
+import com.zenrivia.driver.adapter.NewsMainAdapter;
+import com.zenrivia.driver.driver.R;
+import com.zenrivia.driver.retorfit.BaseObserver;
+import com.zenrivia.driver.retorfit.BaseResponseList;
+import com.zenrivia.driver.retorfit.DealPullData;
+import com.zenrivia.driver.retorfit.HttpDataListener;
+import com.zenrivia.driver.retorfit.PullData;
+import com.zenrivia.driver.view.MyLinearLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** J20 parts: BaseRecyclerAdapter through NewsMainAdapter, MyLinearLayout, PullData with DealPullData, ProgressDialog. */
+@RunWith(RobolectricTestRunner.class)
+public class PartsTest {
+    private final Activity act = Robolectric.setupActivity(Activity.class);
+
+    private NewsMainAdapter<String> adapter(RecyclerView rv, String... items) {
+        rv.setLayoutManager(new LinearLayoutManager(act));
+        return new NewsMainAdapter<>(rv, items.length == 0 ? null : new ArrayList<>(Arrays.asList(items)), R.layout.item_order_layout);
+    }
+
+    private static BaseResponseList<String> page(int code, String... items) {
+        BaseResponseList<String> r = new BaseResponseList<>();
+        r.setCode(code);
+        r.setData(new ArrayList<>(Arrays.asList(items)));
+        return r;
+    }
+
+    @Test
+    public void adapterCountsHeaderFooterAndEmptyViewAndHandsRowsTheirItems() {
+        RecyclerView rv = new RecyclerView(act);
+        NewsMainAdapter<String> ad = adapter(rv, "a", "b", "c");
+        View head = new View(act), foot = new View(act);
+        ad.setHeadView(head);
+        ad.setFooterView(foot);
+        int[] types = new int[ad.getItemCount()];
+        for (int i = 0; i < types.length; i++) types[i] = ad.getItemViewType(i);
+        assertEquals("[101, 0, 0, 0, 103]", Arrays.toString(types));
+        Object[] tapped = new Object[2];
+        ad.setOnItemClickListener((v, data, pos) -> { tapped[0] = data; tapped[1] = pos; });
+        ad.isSeleortItem(true);
+        ad.setSeleortItem(2);
+        rv.setAdapter(ad);
+        act.setContentView(rv);
+        HistoryTest.layout(rv, 800);
+        assertSame(head, rv.findViewHolderForAdapterPosition(0).itemView);
+        assertSame(foot, rv.findViewHolderForAdapterPosition(4).itemView);
+        assertFalse(rv.findViewHolderForAdapterPosition(1).itemView.isSelected());
+        View b = rv.findViewHolderForAdapterPosition(2).itemView;
+        assertTrue(b.isSelected());
+        b.performClick();
+        assertEquals("b", tapped[0]);
+        assertEquals(1, tapped[1]);
+        ad.setAddData(Arrays.asList("d"));
+        assertEquals(6, ad.getItemCount());
+        NewsMainAdapter<String> none = adapter(new RecyclerView(act));
+        View empty = new View(act);
+        none.setEmptyView(empty);
+        assertEquals(1, none.getItemCount());
+        assertEquals(102, none.getItemViewType(0));
+        assertSame(empty, none.onCreateViewHolder(rv, 102).itemView);
+        none.setAddData(Arrays.asList("x", "y"));
+        assertEquals(2, none.getItemCount());
+        assertEquals(0, none.getItemViewType(0));
+    }
+
+    @Test
+    public void myLinearLayoutReportsOnlyRightSwipesLongerThanTheDistance() {
+        MyLinearLayout layout = new MyLinearLayout(act);
+        layout.setSlideDistance(50);
+        List<Boolean> swipes = new ArrayList<>();
+        layout.setMyOnTouchListener(swipes::add);
+        float[][] moves = {{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 140}, {MotionEvent.ACTION_MOVE, 160},
+                {MotionEvent.ACTION_DOWN, 200}, {MotionEvent.ACTION_MOVE, 100}};
+        for (float[] m : moves) {
+            long now = SystemClock.uptimeMillis();
+            assertTrue(layout.dispatchTouchEvent(MotionEvent.obtain(now, now, (int) m[0], m[1], 10, 0)));
+        }
+        assertEquals(Arrays.asList(false), swipes);
+    }
+
+    @Test
+    public void pagesAdvanceOnlyOnANonEmptySuccessAndRefreshStartsAgainAtOne() {
+        NewsMainAdapter<String> ad = adapter(new RecyclerView(act));
+        List<Integer> asked = new ArrayList<>();
+        PullData pull = new PullData(act, new PtrClassicFrameLayout(act, null)) {
+            @Override
+            public void onPullData(HttpDataListener listener, int page) {
+                asked.add(page);
+            }
+
+            @Override
+            public void onNextPull(Object data) {
+            }
+        };
+        DealPullData deal = new DealPullData();
+        pull.getPullDownToRefresh(true);
+        deal.onDealPullData(act, pull, PullData.Refresh, page(0, "a", "b"), ad);
+        pull.getPullUpToRefresh(false);
+        assertNull(deal.onDealPullData(act, pull, PullData.LoadMore, page(1, "x"), ad));
+        pull.getPullUpToRefresh(false);
+        deal.onDealPullData(act, pull, PullData.LoadMore, page(0, "c"), ad);
+        pull.getPullUpToRefresh(false);
+        deal.onDealPullData(act, pull, PullData.LoadMore, page(0), ad);
+        pull.getPullUpToRefresh(false);
+        assertEquals(Arrays.asList(1, 2, 2, 3, 3), asked);
+        assertEquals(Arrays.asList("a", "b", "c"), ad.getData());
+        pull.getPullDownToRefresh(false);
+        assertNotNull(deal.onDealPullData(act, pull, PullData.Refresh, page(0, "n"), ad));
+        assertEquals(1, (int) asked.get(5));
+        assertEquals(Arrays.asList("n"), ad.getData());
+    }
+
+    @Test
+    public void theLoadingDialogOfARequestSpinsWhileShownAndClosesWhenDone() {
+        BaseObserver<Object> request = new BaseObserver<>(data -> { }, act, true);
+        request.onStart();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.onWindowFocusChanged(true);
+        assertNotNull(dialog.findViewById(R.id.iv_logdialog1).getAnimation());
+        request.onCompleted();
+        assertFalse(dialog.isShowing());
+    }
+}

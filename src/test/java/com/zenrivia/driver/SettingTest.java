@@ -1,0 +1,157 @@
+package com.zenrivia.driver;
+
+import static com.zenrivia.driver.HistoryTest.text;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.support.v4.content.FileProvider;
+import android.view.View;
+import android.widget.EditText;
+
+import com.zenrivia.driver.activity.ContactActivity;
+import com.zenrivia.driver.activity.LoginActivity;
+import com.zenrivia.driver.activity.MainActivity;
+import com.zenrivia.driver.activity.SettingActivity;
+import com.zenrivia.driver.activity.SuggestActivity;
+import com.zenrivia.driver.base.Constant;
+import com.zenrivia.driver.driver.R;
+import com.zenrivia.driver.service.UpdataService;
+import com.zenrivia.driver.utils.SharedUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Map;
+
+import cn.jpush.android.api.JPushInterface;
+
+/** J17 settings: version check and update download, feedback, contact, logout. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void clearFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
+    @After
+    public void endPolling() {
+        Ui.stopPolling();
+    }
+
+    /** Settings on the given network type, after the version answer arrived. */
+    private SettingActivity settings(int network) {
+        Backend.url();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, network, 0, true, NetworkInfo.State.CONNECTED));
+        SettingActivity a = Robolectric.setupActivity(SettingActivity.class);
+        Ui.await(() -> a.findViewById(R.id.dot_red).getVisibility() == View.VISIBLE);
+        return a;
+    }
+
+    @Test
+    public void newerVersionIsOfferedAndUpdataServiceDownloadsAndOpensIt() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SettingActivity a = settings(ConnectivityManager.TYPE_MOBILE);
+        assertEquals("当前版本：2", text(a, R.id.tv_set_version));
+        Ui.click(a.findViewById(R.id.layout_set_update));
+        Dialog update = ShadowDialog.getLatestDialog();
+        assertEquals("当前蚂蚁已更新到3版本，马上更新吧！", text(update, R.id.tv_hint_content));
+        Ui.click(update.findViewById(R.id.tv_hint_confirm));
+        Dialog mobile = ShadowDialog.getLatestDialog();
+        assertEquals("您非连接WIFI，是否继续升级？", text(mobile, R.id.tv_hint_content));
+        Ui.click(mobile.findViewById(R.id.tv_hint_confirm));
+        Intent service = shadowOf(app).getNextStartedService();
+        assertEquals(Backend.url() + "app/driver-3.apk", service.getStringExtra("url"));
+        Robolectric.buildIntentService(UpdataService.class, service).create().handleIntent();
+        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/app/driver-3.apk")),
+                Files.readAllBytes(new File(app.getFilesDir(), "update.apk").toPath()));
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("content://com.zenrivia.driver.driver.fileprovider/files/update.apk", install.getData().toString());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+    }
+
+    @Test
+    public void onWifiTheUpdateAsksForStorageFirstAndADenialOnlyToasts() {
+        SettingActivity a = settings(ConnectivityManager.TYPE_WIFI);
+        Ui.click(a.findViewById(R.id.layout_set_update));
+        Ui.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_hint_confirm));
+        assertEquals(101, shadowOf(a).getLastRequestedPermission().requestCode);
+        assertNull(shadowOf(app).getNextStartedService());
+        String[] storage = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        a.onRequestPermissionsResult(101, storage, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("没有权限,更新不了", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).getNextStartedService());
+        a.onRequestPermissionsResult(101, storage, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertTrue(shadowOf(app).getNextStartedService().getStringExtra("url").endsWith("driver-3.apk"));
+    }
+
+    @Test
+    public void feedbackSendsTheTextWithTheLoginPhoneButNotWhenEmptyAndContactOpens() throws Exception {
+        HistoryTest.login();
+        SettingActivity a = settings(ConnectivityManager.TYPE_WIFI);
+        Ui.click(a.findViewById(R.id.layout_set_contact));
+        assertEquals(ContactActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        Ui.click(a.findViewById(R.id.layout_set_suggest));
+        SuggestActivity s = HistoryTest.open(a);
+        Ui.click(s.findViewById(R.id.bt_comfirm));
+        assertFalse(s.isFinishing());
+        String opinion = "地图不准" + Constant.phoneUser;
+        ((EditText) s.findViewById(R.id.et_suggest)).setText(opinion);
+        Ui.click(s.findViewById(R.id.bt_comfirm));
+        Ui.await(s::isFinishing);
+        assertEquals("提交成功,谢谢您的反馈", ShadowToast.getTextOfLatestToast());
+        String all = Backend.admin("admin/feedback");
+        assertEquals(2, all.split(Constant.phoneUser, -1).length - 1); // one entry: his phone and his opinion
+        assertTrue(all.contains("\"duserMobile\":\"" + Constant.phoneUser + "\"") && all.contains(opinion));
+    }
+
+    @Test
+    public void logoutClearsTheSessionStopsPushAndSendsMainToLogin() {
+        HistoryTest.login("duserName", "林师傅");
+        SharedUtils.setShard(app, "mid", Constant.mid);
+        SharedUtils.setShard(app, "utoken", Constant.UTOKEN);
+        SharedUtils.setShard(app, "phone", Constant.phoneUser);
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        SettingActivity a = settings(ConnectivityManager.TYPE_WIFI);
+        Ui.click(a.findViewById(R.id.layout_set_quit));
+        assertTrue(a.isFinishing());
+        assertTrue(main.isFinishing());
+        assertEquals("", Constant.mid + Constant.UTOKEN + Constant.phoneUser);
+        assertEquals("", SharedUtils.getShard(app, "mid") + SharedUtils.getShard(app, "utoken") + SharedUtils.getShard(app, "phone"));
+        assertTrue(JPushInterface.isPushStopped(app));
+        boolean login = false;
+        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+            login |= i.getComponent() != null && i.getComponent().getClassName().equals(LoginActivity.class.getName());
+        }
+        assertTrue(login);
+    }
+}
