@@ -174,7 +174,7 @@ public class MainActivity extends BaseActivity {
      * Static; false while taking orders, and the polling loop in MyThread counts and polls only
      * while it is false.
      */
-    private static boolean isFlag = true;
+    private static volatile boolean isFlag = true;
     /**
      * True while taking orders; getInitial uses it to decide whether a tap turns taking on or off.
      */
@@ -188,7 +188,7 @@ public class MainActivity extends BaseActivity {
      * Countdown for the polling loop: -1 until order taking starts, then set to 30 so that the
      * first poll happens on the next loop pass.
      */
-    private int timeOutNum = -1;
+    private volatile int timeOutNum = -1;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
