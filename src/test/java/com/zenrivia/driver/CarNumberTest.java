@@ -1,8 +1,6 @@
 package com.zenrivia.driver;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import android.view.KeyEvent;
 import android.widget.EditText;

@@ -1,10 +1,10 @@
 package com.zenrivia.driver;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -25,32 +25,30 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** J14 order history, and the paging and empty or failed answers it rests on. */
+/** J14 order history; the paging and the empty or failed answers it rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest {
     private static int next = (int) (System.nanoTime() % 10000000);
 
-    /** A new driver (extra admin fields as name, value pairs) whose session the app holds; returns his id. */
+    /** A new driver (more admin fields as name, value pairs) whose session the app holds; returns his id. */
     static String login(String... fields) {
-        String mobile = "137" + String.format("%08d", next++);
         String[] pairs = new String[fields.length + 2];
         pairs[0] = "duserMobile";
-        pairs[1] = mobile;
+        pairs[1] = "166" + String.format("%08d", next++);
         System.arraycopy(fields, 0, pairs, 2, fields.length);
         String json = Backend.admin("admin/driver", pairs);
-        Constant.mid = Backend.field(json, "duserId");
         Constant.UTOKEN = Backend.field(json, "token");
-        Constant.phoneUser = mobile;
-        return Constant.mid;
+        Constant.phoneUser = pairs[1];
+        return Constant.mid = Backend.field(json, "duserId");
     }
 
     static String text(Object in, int id) {
         View v = in instanceof Activity ? ((Activity) in).findViewById(id)
-                : in instanceof android.app.Dialog ? ((android.app.Dialog) in).findViewById(id) : ((View) in).findViewById(id);
+                : in instanceof Dialog ? ((Dialog) in).findViewById(id) : ((View) in).findViewById(id);
         return ((TextView) v).getText().toString();
     }
 
-    /** Builds the activity the given one started last. */
+    /** Builds the activity started last. */
     @SuppressWarnings("unchecked")
     static <T extends Activity> T open(Activity from) throws Exception {
         Intent i = shadowOf(from).getNextStartedActivity();
@@ -63,7 +61,7 @@ public class HistoryTest {
         v.layout(0, 0, 480, height);
     }
 
-    /** An order the driver took, finished unless running; returns its id. */
+    /** An order the driver took, and finished unless running; returns its id. */
     private static String order(String mid, String from, boolean finish) {
         String id = Backend.field(Backend.admin("admin/order", "city", "测试市", "consigner.district", "思明区",
                 "consigner.address", from, "receiver.district", "湖里区", "receiver.address", "终点"), "goodsId");
@@ -75,7 +73,7 @@ public class HistoryTest {
     private static OrderListActivity history() {
         OrderListActivity a = Robolectric.setupActivity(OrderListActivity.class);
         PtrClassicFrameLayout frame = a.findViewById(R.id.recycler_view_frame);
-        frame.setDurationToCloseHeader(0); // the header's scroll reposts itself at a paused clock forever
+        frame.setDurationToCloseHeader(0); // else the header's scroll reposts itself at the paused clock forever
         frame.setDurationToClose(0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the posted auto refresh
         return a;
@@ -83,8 +81,7 @@ public class HistoryTest {
 
     @Test
     public void historyShowsRunningCardFinishedOrdersAndCountsAndATapOpensTheDetail() throws Exception {
-        String mid = login();
-        String newest = null;
+        String mid = login(), newest = null;
         for (int i = 1; i <= 3; i++) newest = order(mid, "起点" + i, true);
         order(mid, "在途", false);
         OrderListActivity a = history();
@@ -92,19 +89,15 @@ public class HistoryTest {
         Ui.await(() -> list.getAdapter().getItemCount() == 3);
         View card = a.findViewById(R.id.layout_order_running);
         assertEquals(View.VISIBLE, card.getVisibility());
-        assertEquals("思明区在途", text(card, R.id.tv_order_start_address));
-        assertEquals("进行中", text(card, R.id.tv_order_type));
+        assertEquals("思明区在途 进行中", text(card, R.id.tv_order_start_address) + " " + text(card, R.id.tv_order_type));
         Ui.click(a.findViewById(R.id.layout_order_two));
-        assertEquals("月单数：", text(a, R.id.tv_order_title));
-        assertEquals("3", text(a, R.id.tv_order_num));
+        assertEquals("月单数：3", text(a, R.id.tv_order_title) + text(a, R.id.tv_order_num));
         Ui.click(a.findViewById(R.id.layout_order_one));
-        assertEquals("今日接单数：", text(a, R.id.tv_order_title));
-        assertEquals("3", text(a, R.id.tv_order_num));
+        assertEquals("今日接单数：3", text(a, R.id.tv_order_title) + text(a, R.id.tv_order_num));
         layout(list, 800);
         View row = list.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("思明区起点3", text(row, R.id.tv_order_start_address));
-        assertEquals("已完成", text(row, R.id.tv_order_type));
-        Ui.click(row);
+        assertEquals("思明区起点3 已完成", text(row, R.id.tv_order_start_address) + " " + text(row, R.id.tv_order_type));
+        Ui.click(row.findViewById(R.id.layout_order_item));
         Intent detail = shadowOf(a).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), detail == null ? null : detail.getComponent().getClassName());
         assertEquals(newest, detail.getStringExtra("orderId"));
@@ -114,8 +107,7 @@ public class HistoryTest {
     public void scrollingToTheEndAfterTheFirstPageAppendsTheSecondPage() {
         String mid = login();
         for (int i = 1; i <= 12; i++) order(mid, "起点" + i, true);
-        OrderListActivity a = history();
-        RecyclerView list = a.findViewById(R.id.pr_goodslist);
+        RecyclerView list = history().findViewById(R.id.pr_goodslist);
         Ui.await(() -> list.getAdapter().getItemCount() == 10);
         layout(list, 400);
         list.scrollBy(0, 20000);
@@ -132,9 +124,8 @@ public class HistoryTest {
         OrderListActivity a = history();
         Ui.await(() -> a.findViewById(R.id.recycler_view_frame).getVisibility() == View.GONE);
         assertEquals(View.GONE, a.findViewById(R.id.layout_order_running).getVisibility());
-        Constant.mid = "0"; // the server answers code 0
-        OrderListActivity b = history();
-        PtrClassicFrameLayout frame = b.findViewById(R.id.recycler_view_frame);
+        Constant.mid = "0"; // answered with code 0
+        PtrClassicFrameLayout frame = history().findViewById(R.id.recycler_view_frame);
         Ui.await(() -> !ShadowDialog.getLatestDialog().isShowing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(frame.isRefreshing());

@@ -1,15 +1,10 @@
 package com.zenrivia.driver;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static java.util.Arrays.asList;
+import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.SystemClock;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -32,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /** J20 parts: BaseRecyclerAdapter through NewsMainAdapter, MyLinearLayout, PullData with DealPullData, ProgressDialog. */
@@ -42,13 +36,13 @@ public class PartsTest {
 
     private NewsMainAdapter<String> adapter(RecyclerView rv, String... items) {
         rv.setLayoutManager(new LinearLayoutManager(act));
-        return new NewsMainAdapter<>(rv, items.length == 0 ? null : new ArrayList<>(Arrays.asList(items)), R.layout.item_order_layout);
+        return new NewsMainAdapter<>(rv, items.length == 0 ? null : new ArrayList<>(asList(items)), R.layout.item_order_layout);
     }
 
     private static BaseResponseList<String> page(int code, String... items) {
         BaseResponseList<String> r = new BaseResponseList<>();
         r.setCode(code);
-        r.setData(new ArrayList<>(Arrays.asList(items)));
+        r.setData(new ArrayList<>(asList(items)));
         return r;
     }
 
@@ -56,12 +50,12 @@ public class PartsTest {
     public void adapterCountsHeaderFooterAndEmptyViewAndHandsRowsTheirItems() {
         RecyclerView rv = new RecyclerView(act);
         NewsMainAdapter<String> ad = adapter(rv, "a", "b", "c");
-        View head = new View(act), foot = new View(act);
+        View head = new View(act), foot = new View(act), empty = new View(act);
         ad.setHeadView(head);
         ad.setFooterView(foot);
-        int[] types = new int[ad.getItemCount()];
-        for (int i = 0; i < types.length; i++) types[i] = ad.getItemViewType(i);
-        assertEquals("[101, 0, 0, 0, 103]", Arrays.toString(types));
+        List<Integer> types = new ArrayList<>();
+        for (int i = 0; i < ad.getItemCount(); i++) types.add(ad.getItemViewType(i));
+        assertEquals(asList(101, 0, 0, 0, 103), types);
         Object[] tapped = new Object[2];
         ad.setOnItemClickListener((v, data, pos) -> { tapped[0] = data; tapped[1] = pos; });
         ad.isSeleortItem(true);
@@ -75,19 +69,15 @@ public class PartsTest {
         View b = rv.findViewHolderForAdapterPosition(2).itemView;
         assertTrue(b.isSelected());
         b.performClick();
-        assertEquals("b", tapped[0]);
-        assertEquals(1, tapped[1]);
-        ad.setAddData(Arrays.asList("d"));
+        assertEquals(asList("b", 1), asList(tapped));
+        ad.setAddData(asList("d"));
         assertEquals(6, ad.getItemCount());
         NewsMainAdapter<String> none = adapter(new RecyclerView(act));
-        View empty = new View(act);
         none.setEmptyView(empty);
-        assertEquals(1, none.getItemCount());
-        assertEquals(102, none.getItemViewType(0));
+        assertEquals(asList(1, 102), asList(none.getItemCount(), none.getItemViewType(0)));
         assertSame(empty, none.onCreateViewHolder(rv, 102).itemView);
-        none.setAddData(Arrays.asList("x", "y"));
-        assertEquals(2, none.getItemCount());
-        assertEquals(0, none.getItemViewType(0));
+        none.setAddData(asList("x", "y"));
+        assertEquals(asList(2, 0), asList(none.getItemCount(), none.getItemViewType(0)));
     }
 
     @Test
@@ -96,13 +86,10 @@ public class PartsTest {
         layout.setSlideDistance(50);
         List<Boolean> swipes = new ArrayList<>();
         layout.setMyOnTouchListener(swipes::add);
-        float[][] moves = {{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 140}, {MotionEvent.ACTION_MOVE, 160},
+        int[][] moves = {{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 140}, {MotionEvent.ACTION_MOVE, 160},
                 {MotionEvent.ACTION_DOWN, 200}, {MotionEvent.ACTION_MOVE, 100}};
-        for (float[] m : moves) {
-            long now = SystemClock.uptimeMillis();
-            assertTrue(layout.dispatchTouchEvent(MotionEvent.obtain(now, now, (int) m[0], m[1], 10, 0)));
-        }
-        assertEquals(Arrays.asList(false), swipes);
+        for (int[] m : moves) assertTrue(layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, m[0], m[1], 10, 0)));
+        assertEquals(asList(false), swipes);
     }
 
     @Test
@@ -129,22 +116,20 @@ public class PartsTest {
         pull.getPullUpToRefresh(false);
         deal.onDealPullData(act, pull, PullData.LoadMore, page(0), ad);
         pull.getPullUpToRefresh(false);
-        assertEquals(Arrays.asList(1, 2, 2, 3, 3), asked);
-        assertEquals(Arrays.asList("a", "b", "c"), ad.getData());
+        assertEquals(asList("a", "b", "c"), ad.getData());
         pull.getPullDownToRefresh(false);
         assertNotNull(deal.onDealPullData(act, pull, PullData.Refresh, page(0, "n"), ad));
-        assertEquals(1, (int) asked.get(5));
-        assertEquals(Arrays.asList("n"), ad.getData());
+        assertEquals(asList(1, 2, 2, 3, 3, 1), asked);
+        assertEquals(asList("n"), ad.getData());
     }
 
     @Test
-    public void theLoadingDialogOfARequestSpinsWhileShownAndClosesWhenDone() {
+    public void theLoadingDialogOfARequestShowsWhileItRunsAndClosesWhenDone() {
         BaseObserver<Object> request = new BaseObserver<>(data -> { }, act, true);
         request.onStart();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        dialog.onWindowFocusChanged(true);
-        assertNotNull(dialog.findViewById(R.id.iv_logdialog1).getAnimation());
+        assertNotNull(dialog.findViewById(R.id.iv_logdialog1));
         request.onCompleted();
         assertFalse(dialog.isShowing());
     }

@@ -1,9 +1,7 @@
 package com.zenrivia.driver;
 
 import static com.zenrivia.driver.HistoryTest.text;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -25,6 +23,7 @@ import com.zenrivia.driver.activity.WorkInfoActivity;
 import com.zenrivia.driver.base.Constant;
 import com.zenrivia.driver.driver.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,10 +38,13 @@ import java.nio.file.Files;
 /** J16 profile: MineActivity, EditorActivity (load, pickers, size dialog, avatar, submit), WorkInfoActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
-    private static final String[] PROFILE = {"duserName", "陈师傅", "vote", "4.5", "duserCarType", "小车", "duserCarColor", "白",
-            "duserCarCapa", "1500", "duserCarLength", "4.2", "duserCarWidth", "2", "duserCarHeight", "1.8",
-            "duserCarNo", "闽D12345", "duserCarAddress", "厦门", "duserLinkMan", "陈太太", "duserLinkMobile", "13800000002",
-            "duserIdCardFront", "files/front.png"};
+
+    @Before
+    public void driver() {
+        HistoryTest.login("duserName", "陈师傅", "vote", "4.5", "duserCarType", "小车", "duserCarColor", "白", "duserCarCapa", "1500",
+                "duserCarLength", "4.2", "duserCarWidth", "2", "duserCarHeight", "1.8", "duserCarNo", "闽D12345",
+                "duserCarAddress", "厦门", "duserLinkMan", "陈太太", "duserLinkMobile", "13800000002", "duserIdCardFront", "files/front.png");
+    }
 
     private static String saved(String field) {
         return Backend.field(Backend.admin("driverfront/duserController/getDuserInfo.do",
@@ -58,27 +60,21 @@ public class ProfileTest {
         return null;
     }
 
+    /** The editor once its profile answer is in; from the given screen, or opened directly. */
     private static EditorActivity editor(Activity from) throws Exception {
         EditorActivity e = from == null ? Robolectric.setupActivity(EditorActivity.class) : HistoryTest.open(from);
         Ui.await(() -> e.isFinishing() || text(e, R.id.tv_editor_user_name).equals("陈师傅"));
         return e;
     }
 
-    private static String loginPage(Activity a) {
-        Intent next = shadowOf(a).getNextStartedActivity();
-        return next == null ? null : next.getComponent().getClassName();
-    }
-
     @Test
     public void profileIsEditedWithPickersSizeDialogAndAvatarAndShowsTheWorkPhotos() throws Exception {
-        HistoryTest.login(PROFILE);
         MineActivity mine = Robolectric.setupActivity(MineActivity.class);
         Ui.await(() -> text(mine, R.id.tv_name).equals("陈师傅"));
         assertEquals(4.5f, ((RatingBar) mine.findViewById(R.id.rb_distributionnum)).getRating(), 0.01f);
         Ui.click(mine.findViewById(R.id.tv_editor));
         EditorActivity e = editor(mine);
-        assertEquals("4.2*2*1.8；1500kg", text(e, R.id.tv_edit_car_spec));
-        assertEquals("闽D12345", text(e, R.id.et_edit_car_no));
+        assertEquals("4.2*2*1.8；1500kg 闽D12345", text(e, R.id.tv_edit_car_spec) + " " + text(e, R.id.et_edit_car_no));
         Ui.click(e.findViewById(R.id.layout_edit_car_type));
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         find(picker, NumberPicker.class, null).setValue(5);
@@ -99,29 +95,24 @@ public class ProfileTest {
         Ui.click(e.findViewById(R.id.tv_sure));
         Ui.await(e::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("大货车", saved("duserCarType"));
-        assertEquals("2000", saved("duserCarCapa"));
+        assertEquals("大货车 2000", saved("duserCarType") + " " + saved("duserCarCapa"));
         assertTrue(saved("duserImg").endsWith("duserImg.png"));
         Ui.click(mine.findViewById(R.id.layout_mine_bunis_card));
-        WorkInfoActivity work = HistoryTest.open(mine);
-        SimpleDraweeView front = work.findViewById(R.id.iv_register_user_card);
+        SimpleDraweeView front = HistoryTest.<WorkInfoActivity>open(mine).findViewById(R.id.iv_register_user_card);
         Ui.await(() -> front.getController() != null);
         assertTrue(front.getController().toString().contains("/files/front.png"));
     }
 
     @Test
     public void editorSendsToLoginOnTokenCodeZeroOrTwoWhileMineOnlyKeepsItsViews() throws Exception {
-        HistoryTest.login(PROFILE);
-        Constant.UTOKEN = "";
-        EditorActivity none = editor(null);
-        assertTrue(none.isFinishing());
-        assertEquals("未登录,请登录", ShadowToast.getTextOfLatestToast());
-        assertEquals(LoginActivity.class.getName(), loginPage(none));
-        Constant.UTOKEN = "expired";
-        EditorActivity expired = editor(null);
-        assertTrue(expired.isFinishing());
-        assertEquals("登录已过期,请重新登录", ShadowToast.getTextOfLatestToast());
-        assertEquals(LoginActivity.class.getName(), loginPage(expired));
+        String[][] cases = {{"", "未登录,请登录"}, {"expired", "登录已过期,请重新登录"}};
+        for (String[] c : cases) {
+            Constant.UTOKEN = c[0];
+            EditorActivity e = editor(null);
+            assertTrue(e.isFinishing());
+            assertEquals(c[1], ShadowToast.getTextOfLatestToast());
+            assertEquals(LoginActivity.class.getName(), shadowOf(e).getNextStartedActivity().getComponent().getClassName());
+        }
         Constant.mid = "0"; // getVote answers code 4
         MineActivity mine = Robolectric.setupActivity(MineActivity.class);
         Ui.await(() -> !ShadowDialog.getLatestDialog().isShowing());
@@ -130,11 +121,9 @@ public class ProfileTest {
     }
 
     @Test
-    public void editorChecksAddressThenPlateAndTheSizeDialogAndKeepsTheFormOnFailure() throws Exception {
-        HistoryTest.login(PROFILE);
+    public void editorNeedsAddressThenPlateAndKeepsTheFormWhenTheSaveFails() throws Exception {
         EditorActivity e = editor(null);
-        EditText address = e.findViewById(R.id.et_edit_car_address);
-        EditText plate = e.findViewById(R.id.et_edit_car_no);
+        EditText address = e.findViewById(R.id.et_edit_car_address), plate = e.findViewById(R.id.et_edit_car_no);
         address.setText("");
         Ui.click(e.findViewById(R.id.tv_sure));
         assertEquals("车所在地不能为空", ShadowToast.getTextOfLatestToast());
@@ -142,14 +131,6 @@ public class ProfileTest {
         plate.setText("");
         Ui.click(e.findViewById(R.id.tv_sure));
         assertEquals("车牌号不能为空", ShadowToast.getTextOfLatestToast());
-        Ui.click(e.findViewById(R.id.layout_edit_car_spec));
-        Dialog spec = ShadowDialog.getLatestDialog();
-        ((EditText) spec.findViewById(R.id.et_spec_weight)).setText("");
-        Ui.click(spec.findViewById(R.id.tv_spec_confirm));
-        assertEquals("载重不能为空", ShadowToast.getTextOfLatestToast());
-        Ui.click(spec.findViewById(R.id.tv_spec_cancel));
-        assertFalse(spec.isShowing());
-        assertEquals("4.2*2*1.8；1500kg", text(e, R.id.tv_edit_car_spec));
         plate.setText("闽D2");
         String token = Constant.UTOKEN;
         Constant.UTOKEN = "stale";

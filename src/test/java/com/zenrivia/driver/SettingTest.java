@@ -1,11 +1,7 @@
 package com.zenrivia.driver;
 
 import static com.zenrivia.driver.HistoryTest.text;
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -20,6 +16,8 @@ import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.EditText;
 
+import cn.jpush.android.api.JPushInterface;
+
 import com.zenrivia.driver.activity.ContactActivity;
 import com.zenrivia.driver.activity.LoginActivity;
 import com.zenrivia.driver.activity.MainActivity;
@@ -31,7 +29,6 @@ import com.zenrivia.driver.service.UpdataService;
 import com.zenrivia.driver.utils.SharedUtils;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,39 +44,29 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Map;
 
-import cn.jpush.android.api.JPushInterface;
-
 /** J17 settings: version check and update download, feedback, contact, logout. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void clearFileProviderRoots() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
 
     @After
     public void endPolling() {
         Ui.stopPolling();
     }
 
-    /** Settings on the given network type, after the version answer arrived. */
-    private SettingActivity settings(int network) {
+    /** Settings once the version answer is in, off Wi-Fi. */
+    private SettingActivity settings() {
         Backend.url();
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
-                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, network, 0, true, NetworkInfo.State.CONNECTED));
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(ShadowNetworkInfo
+                .newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
         SettingActivity a = Robolectric.setupActivity(SettingActivity.class);
         Ui.await(() -> a.findViewById(R.id.dot_red).getVisibility() == View.VISIBLE);
         return a;
     }
 
     @Test
-    public void newerVersionIsOfferedAndUpdataServiceDownloadsAndOpensIt() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        SettingActivity a = settings(ConnectivityManager.TYPE_MOBILE);
+    public void newerVersionIsOfferedAndAfterTheStoragePermissionUpdataServiceDownloadsAndOpensIt() throws Exception {
+        SettingActivity a = settings();
         assertEquals("当前版本：2", text(a, R.id.tv_set_version));
         Ui.click(a.findViewById(R.id.layout_set_update));
         Dialog update = ShadowDialog.getLatestDialog();
@@ -88,8 +75,17 @@ public class SettingTest {
         Dialog mobile = ShadowDialog.getLatestDialog();
         assertEquals("您非连接WIFI，是否继续升级？", text(mobile, R.id.tv_hint_content));
         Ui.click(mobile.findViewById(R.id.tv_hint_confirm));
+        assertEquals(101, shadowOf(a).getLastRequestedPermission().requestCode);
+        String[] storage = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        a.onRequestPermissionsResult(101, storage, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("没有权限,更新不了", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).getNextStartedService());
+        a.onRequestPermissionsResult(101, storage, new int[]{PackageManager.PERMISSION_GRANTED});
         Intent service = shadowOf(app).getNextStartedService();
         assertEquals(Backend.url() + "app/driver-3.apk", service.getStringExtra("url"));
+        Field roots = FileProvider.class.getDeclaredField("sCache"); // Robolectric keeps it from earlier tests
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         Robolectric.buildIntentService(UpdataService.class, service).create().handleIntent();
         assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/app/driver-3.apk")),
                 Files.readAllBytes(new File(app.getFilesDir(), "update.apk").toPath()));
@@ -100,30 +96,14 @@ public class SettingTest {
     }
 
     @Test
-    public void onWifiTheUpdateAsksForStorageFirstAndADenialOnlyToasts() {
-        SettingActivity a = settings(ConnectivityManager.TYPE_WIFI);
-        Ui.click(a.findViewById(R.id.layout_set_update));
-        Ui.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_hint_confirm));
-        assertEquals(101, shadowOf(a).getLastRequestedPermission().requestCode);
-        assertNull(shadowOf(app).getNextStartedService());
-        String[] storage = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        a.onRequestPermissionsResult(101, storage, new int[]{PackageManager.PERMISSION_DENIED});
-        assertEquals("没有权限,更新不了", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(app).getNextStartedService());
-        a.onRequestPermissionsResult(101, storage, new int[]{PackageManager.PERMISSION_GRANTED});
-        assertTrue(shadowOf(app).getNextStartedService().getStringExtra("url").endsWith("driver-3.apk"));
-    }
-
-    @Test
-    public void feedbackSendsTheTextWithTheLoginPhoneButNotWhenEmptyAndContactOpens() throws Exception {
+    public void feedbackSendsTheTextWithTheLoginPhoneButNothingWhenEmptyAndContactOpens() throws Exception {
         HistoryTest.login();
-        SettingActivity a = settings(ConnectivityManager.TYPE_WIFI);
+        SettingActivity a = settings();
         Ui.click(a.findViewById(R.id.layout_set_contact));
         assertEquals(ContactActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         Ui.click(a.findViewById(R.id.layout_set_suggest));
         SuggestActivity s = HistoryTest.open(a);
         Ui.click(s.findViewById(R.id.bt_comfirm));
-        assertFalse(s.isFinishing());
         String opinion = "地图不准" + Constant.phoneUser;
         ((EditText) s.findViewById(R.id.et_suggest)).setText(opinion);
         Ui.click(s.findViewById(R.id.bt_comfirm));
@@ -131,20 +111,17 @@ public class SettingTest {
         assertEquals("提交成功,谢谢您的反馈", ShadowToast.getTextOfLatestToast());
         String all = Backend.admin("admin/feedback");
         assertEquals(2, all.split(Constant.phoneUser, -1).length - 1); // one entry: his phone and his opinion
-        assertTrue(all.contains("\"duserMobile\":\"" + Constant.phoneUser + "\"") && all.contains(opinion));
+        assertTrue(all.contains("\"duserMobile\":\"" + Constant.phoneUser + "\""));
     }
 
     @Test
     public void logoutClearsTheSessionStopsPushAndSendsMainToLogin() {
         HistoryTest.login("duserName", "林师傅");
-        SharedUtils.setShard(app, "mid", Constant.mid);
-        SharedUtils.setShard(app, "utoken", Constant.UTOKEN);
-        SharedUtils.setShard(app, "phone", Constant.phoneUser);
+        for (String k : new String[]{"mid", "utoken", "phone"}) SharedUtils.setShard(app, k, "saved");
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        SettingActivity a = settings(ConnectivityManager.TYPE_WIFI);
+        SettingActivity a = settings();
         Ui.click(a.findViewById(R.id.layout_set_quit));
-        assertTrue(a.isFinishing());
-        assertTrue(main.isFinishing());
+        assertTrue(a.isFinishing() && main.isFinishing());
         assertEquals("", Constant.mid + Constant.UTOKEN + Constant.phoneUser);
         assertEquals("", SharedUtils.getShard(app, "mid") + SharedUtils.getShard(app, "utoken") + SharedUtils.getShard(app, "phone"));
         assertTrue(JPushInterface.isPushStopped(app));

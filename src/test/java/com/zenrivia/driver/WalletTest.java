@@ -1,9 +1,7 @@
 package com.zenrivia.driver;
 
 import static com.zenrivia.driver.HistoryTest.text;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import android.content.Intent;
 import android.widget.EditText;

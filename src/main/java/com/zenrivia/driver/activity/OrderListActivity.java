@@ -113,9 +113,8 @@ public class OrderListActivity extends BaseActivity {
         refreshLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                // Resetting the page before init makes load-more continue from the start after
-                // each pull.
-                mPage = 1;
+                // init reloads page 1, so load-more continues from page 2 after each pull.
+                mPage = 2;
                 init();
             }
         });

@@ -1,5 +1,6 @@
 package com.zenrivia.driver.base;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -9,12 +10,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Base of the app's fragments: keeps the inflated root for reuse and runs initViews once that view exists.
+ * Base of the app's fragments: keeps the inflated root for reuse and runs initViews once that view
+ * exists under a screen.
  */
 public abstract class BaseFragment extends Fragment {
 
     private View rootView;
-    private boolean viewsReady;
+    /** The screen the views were last set up for. */
+    private Activity viewsActivity;
 
     protected View FragmentCache(int layout, LayoutInflater inflater, ViewGroup container) {
         if (rootView == null) {
@@ -28,9 +31,10 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // A cached root keeps its listeners, so the views are set up only after a fresh inflate.
-        if (!viewsReady) {
-            viewsReady = true;
+        // A cached root keeps its listeners, so the views are set up once per screen: a shared
+        // page shown again under a new screen builds its dialogs for that screen.
+        if (viewsActivity != getActivity()) {
+            viewsActivity = getActivity();
             initViews();
         }
     }

@@ -36,6 +36,7 @@ public class CallTest {
         ContactActivity contact = Robolectric.setupActivity(ContactActivity.class);
         Ui.click(contact.layoutContactPhone);
         assertEquals(100, shadowOf(contact).getLastRequestedPermission().requestCode);
+        shadowOf(contact).getNextStartedActivity(); // the system's permission prompt
         contact.onRequestPermissionsResult(100, CALL, new int[]{PackageManager.PERMISSION_DENIED});
         assertNull(shadowOf(contact).getNextStartedActivity());
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(CALL);

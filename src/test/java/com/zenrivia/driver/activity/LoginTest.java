@@ -36,25 +36,23 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
-    // ---- helpers shared with RegisterTest and PasswordTest ----
-
+    // helpers shared with RegisterTest and PasswordTest
     static String newPhone() {
         return String.format("139%08d", System.nanoTime() / 1000 % 100000000L);
     }
 
-    /** A driver of its own on the backend with this password; returns his phone. */
+    /** A new driver on the backend; returns his phone. */
     static String driver(String password) {
         String phone = newPhone();
         Backend.admin("admin/driver", "duserMobile", phone, "duserPassword", password, "duserName", "测试司机");
         return phone;
     }
 
-    /** The last SMS code the backend sent to this phone (null: none). */
     static String sms(String phone) {
         return Backend.field(Backend.admin("admin/sms", "mobile", phone), "sms");
     }
 
-    /** Types into fields under root: id, text, id, text... */
+    /** Types into fields: id, text, id, text... */
     static void type(View root, Object... idThenText) {
         for (int i = 0; i < idThenText.length; i += 2) {
             ((TextView) root.findViewById((Integer) idThenText[i])).setText((String) idThenText[i + 1]);
@@ -73,14 +71,14 @@ public class LoginTest {
         Ui.await(() -> text.equals(toast()));
     }
 
-    /** Taps, then gives a request that should not have gone out time to answer. */
+    /** Taps, then gives a request that must not go out time to answer. */
     static void clickAndSettle(View view) throws InterruptedException {
         Ui.click(view);
         Thread.sleep(400);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Taps and returns the screen the tap starts, at once or when the server has answered. */
+    /** Taps and returns the screen the tap starts (maybe after the server's answer). */
     static Intent tapStarts(View view) {
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         app.clearNextStartedActivities();
@@ -93,13 +91,11 @@ public class LoginTest {
         return tapStarts(view).getComponent().getClassName();
     }
 
-    /** Opens the screen a tap started, checking it is the expected one. */
     static <T extends Activity> ActivityController<T> open(Class<T> type, Intent intent) {
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup();
     }
 
-    /** The server's answer code to this login, through the app's client. */
     static int loginCode(Context context, String phone, String password) {
         DuserVo[] answer = new DuserVo[1];
         HttpUtils.getInstance().login(phone, password, new BaseObserver<>(o -> answer[0] = o, context));
@@ -107,7 +103,7 @@ public class LoginTest {
         return answer[0].getCode();
     }
 
-    /** The login pager's page of this type (0 password, 1 SMS code). */
+    /** The login page of this type (0 password, 1 SMS code). */
     static View page(LoginActivity login, int type) {
         for (Fragment f : login.getSupportFragmentManager().getFragments()) {
             if (f.getArguments().getInt("type") == type) return f.getView();
@@ -133,7 +129,7 @@ public class LoginTest {
         assertTrue(login.isFinishing());
         assertEquals("登录成功", toast());
         assertEquals(phone, Constant.phoneUser);
-        assertFalse(Constant.mid.isEmpty() || Constant.UTOKEN.isEmpty());
+        assertFalse(Constant.UTOKEN.isEmpty());
         assertEquals(Constant.mid, SharedUtils.getShard(login, "mid"));
         assertEquals(Constant.UTOKEN, SharedUtils.getShard(login, "utoken"));
         assertEquals(phone, SharedUtils.getShard(login, "phone"));

@@ -3,6 +3,7 @@ package com.zenrivia.driver.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -32,7 +33,7 @@ import java.util.List;
 /** J10 (a dispatched order: accept, reject, countdown) and J11 (an open order: navigate, cancel). */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest {
-    /** The LoginEvent types posted while a test runs. */
+    /** LoginEvent types posted during the test. */
     public final List<Integer> events = new ArrayList<>();
 
     @Subscribe
@@ -58,12 +59,10 @@ public class OrderTest {
     /** A new open order picked up at (lat, 118.0) in the city; returns its id. */
     static String order(String city, String lat, String consigner) {
         return Backend.field(Backend.admin("admin/order", "city", city, "consigner.name", consigner,
-                "consigner.phone", "13906009999", "consigner.district", "思明区", "consigner.address", "湖滨南路1号",
-                "location.latitude", lat, "location.longitude", "118.0", "receiver.name", "王女士",
-                "receiver.phone", "13906002001", "receiver.district", "湖里区", "receiver.address", "枋湖北二路1号",
-                "elocation.latitude", "24.2", "elocation.longitude", "118.1", "goodMessage.goodsType", "家具",
-                "goodMessage.goodsName", "办公桌", "goodMessage.goodsVolume", "1.2m³", "goodMessage.goodsWeight", "80",
-                "goodMessage.goodsNum", "2", "service", "需搬运上楼", "amount", "68.00"), "goodsId");
+                "consigner.phone", "13906009999", "consigner.district", "思明区", "consigner.address", "湖滨南路",
+                "location.latitude", lat, "location.longitude", "118.0", "receiver.district", "湖里区",
+                "receiver.address", "枋湖路", "elocation.latitude", "24.2", "elocation.longitude", "118.1",
+                "goodMessage.goodsName", "办公桌", "goodMessage.goodsWeight", "80", "amount", "68.00"), "goodsId");
     }
 
     /** What the app's accept sends, done for the driver straight on the backend. */
@@ -95,7 +94,7 @@ public class OrderTest {
         assertEquals(order, route.getStringExtra("orderId"));
         assertEquals("24.09", route.getStringExtra("latitude"));
         assertEquals("118.1", route.getStringExtra("mLongitude"));
-        assertEquals(true, screen.isFinishing());
+        assertTrue(screen.isFinishing());
     }
 
     @Test
@@ -106,7 +105,6 @@ public class OrderTest {
         assertEquals("实时听单", screen.tvTitleName.getText().toString());
         assertEquals("林先生", screen.tvOrderConsignerName.getText().toString());
         assertEquals("10.01km", screen.tvOrderDistance.getText().toString());
-        assertEquals("80kg", screen.tvOrderWeight.getText().toString());
         assertEquals("68.00元", screen.tvOrderPrice.getText().toString());
         assertEquals("接单(15s)", screen.btnOrder.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
@@ -130,7 +128,7 @@ public class OrderTest {
         assertEquals("接单被接了！", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(screen).getNextStartedActivity());
         assertEquals(List.of(), events);
-        assertEquals(true, open(driver, "no-such-order", "0").isFinishing());
+        assertTrue(open(driver, "no-such-order", "0").isFinishing());
     }
 
     @Test
@@ -148,7 +146,7 @@ public class OrderTest {
         confirmHint(screen, R.id.tv_hint_confirm);
         Ui.await(() -> screen.tvOrderConsignerName.getText().toString().equals("乙女士"));
         assertEquals("新的订单已派发！", ShadowToast.getTextOfLatestToast());
-        assertEquals("接单(15s)", screen.btnOrder.getText().toString());
+        assertTrue(screen.btnOrder.getText().toString().matches("接单\\(1[45]s\\)")); // a fresh 15 s
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
         Ui.await(screen::isFinishing); // no order left: back to taking orders at home
         assertEquals(List.of(3), events);

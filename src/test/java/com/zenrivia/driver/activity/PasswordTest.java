@@ -26,7 +26,7 @@ public class PasswordTest {
         Backend.url();
     }
 
-    /** A driver with password old123 whose session token ResetPwdActivity will read (or a stale one). */
+    /** A driver (password old123) whose token, or a stale one, ResetPwdActivity will read. */
     private static String loggedIn(boolean staleToken) {
         String phone = newPhone();
         String token = Backend.field(Backend.admin("admin/driver", "duserMobile", phone, "duserPassword", "old123"), "token");
@@ -34,14 +34,13 @@ public class PasswordTest {
         return phone;
     }
 
-    /** The change-password form with a code sent to phone and the rest filled in. */
     private static View resetForm(ResetPwdActivity reset, String phone, String oldPwd, String newPwd) {
         View v = reset.getWindow().getDecorView();
         type(v, R.id.et_reset_phone, phone);
         Ui.click(v.findViewById(R.id.btn_reset_code));
         awaitToast("发送成功");
-        type(v, R.id.et_reset_code, sms(phone), R.id.et_reset_oldpwd, oldPwd, R.id.et_reset_pwd_once, newPwd);
-        type(v, R.id.et_reset_pwd_again, newPwd);
+        type(v, R.id.et_reset_code, sms(phone), R.id.et_reset_oldpwd, oldPwd, R.id.et_reset_pwd_once, newPwd,
+                R.id.et_reset_pwd_again, newPwd);
         return v;
     }
 
@@ -54,8 +53,7 @@ public class PasswordTest {
         type(v, R.id.et_forgetpwd_phone, phone);
         Ui.click(v.findViewById(R.id.btn_forgetpwd_code));
         awaitToast("发送成功");
-        type(v, R.id.et_forgetpwd_code, sms(phone), R.id.et_forgetpwd_pwd_once, "new123");
-        type(v, R.id.et_forgetpwd_pwd_again, "new123");
+        type(v, R.id.et_forgetpwd_code, sms(phone), R.id.et_forgetpwd_pwd_once, "new123", R.id.et_forgetpwd_pwd_again, "new123");
         assertEquals(LoginActivity.class.getName(), started(v.findViewById(R.id.btn_forgetpwd_confirm)));
         assertEquals("重置密码成功", toast());
         assertEquals(1, loginCode(forget, phone, "new123"));

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -23,6 +24,7 @@ import com.zenrivia.driver.model.RegisterVo;
 import com.zenrivia.driver.retorfit.BaseObserver;
 import com.zenrivia.driver.retorfit.HttpUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -37,6 +39,8 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
@@ -44,13 +48,21 @@ public class RegisterTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
+    /** Wizards a test opened; they share their pages, so each is left (destroyed) after the test. */
+    private final List<ActivityController<BindingInfoActivity>> wizards = new ArrayList<>();
+
     @Before
     public void backend() {
         Backend.url();
         Constant.mid = "";
     }
 
-    /** Chooses the option at index in the open option picker (bar: cancel, title, 确定; then the wheel). */
+    @After
+    public void leaveWizards() {
+        for (ActivityController<BindingInfoActivity> w : wizards) w.pause().stop().destroy();
+    }
+
+    /** Picks index in the open option picker (bar: cancel, title, 确定; below it the wheel). */
     private static void pick(int index) {
         ViewGroup root = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
         ((NumberPicker) root.getChildAt(1)).setValue(index);
@@ -73,11 +85,10 @@ public class RegisterTest {
         Ui.click(r.findViewById(R.id.btn_register_code));
         awaitToast("发送成功");
         type(r, R.id.et_register_code, sms(phone), R.id.et_register_pwd_one, "abc123", R.id.et_register_pwd_two, "abc123");
-        ActivityController<BindingInfoActivity> wizard = open(BindingInfoActivity.class,
-                tapStarts(r.findViewById(R.id.btn_register_confirm)));
+        wizards.add(open(BindingInfoActivity.class, tapStarts(r.findViewById(R.id.btn_register_confirm))));
         assertTrue(register.isFinishing());
 
-        BindingInfoActivity bind = wizard.get();
+        BindingInfoActivity bind = wizards.get(0).get();
         ViewPager pager = bind.findViewById(R.id.viewpager);
         View one = RegisterFragment.getFragmetntA().getView();
         type(one, R.id.et_register_name, "李四", R.id.et_register_id_card, "11010519491231002X");
@@ -115,7 +126,6 @@ public class RegisterTest {
         Ui.click(three.findViewById(R.id.btn_binding));
         Ui.await(bind::isFinishing);
         assertEquals("注册成功", toast());
-        wizard.pause().stop().destroy(); // its pages are shared instances, used again by the next wizard
 
         // LoginEvent(0) put the phone into the login form; logging in proves the account exists
         View form = page(login, 0);
@@ -174,10 +184,11 @@ public class RegisterTest {
     }
 
     @Test
-    public void bindingPagesStopIncompleteInput() {
-        ActivityController<BindingInfoActivity> wizard = Robolectric.buildActivity(BindingInfoActivity.class,
-                new Intent().putExtra("phone", "13700000000").putExtra("pwd", "abc123")).setup();
-        BindingInfoActivity bind = wizard.get();
+    public void bindingPagesStopIncompleteInputOnASecondVisit() {
+        Intent intent = new Intent().putExtra("phone", "13700000000").putExtra("pwd", "abc123");
+        Robolectric.buildActivity(BindingInfoActivity.class, intent).setup().pause().stop().destroy(); // left once
+        wizards.add(Robolectric.buildActivity(BindingInfoActivity.class, intent).setup());
+        BindingInfoActivity bind = wizards.get(0).get();
         ViewPager pager = bind.findViewById(R.id.viewpager);
         View one = RegisterFragment.getFragmetntA().getView(), two = RegisterTwoFragment.getFragmetntA().getView();
         type(one, R.id.et_register_name, "", R.id.et_register_id_card, ""); // the shared pages keep earlier entries
@@ -195,12 +206,11 @@ public class RegisterTest {
         assertEquals("请输入您的车类型", toast());
         Ui.click(two.findViewById(R.id.layout_register_car_info));
         Dialog size = ShadowDialog.getLatestDialog();
+        assertSame(bind, ((ContextWrapper) size.getContext()).getBaseContext()); // not the screen left before
         fillSize(size, "", "4.2", "2", "1.8");
         assertEquals("载重不能为空", toast());
         assertTrue(size.isShowing());
         assertEquals("", text(two, R.id.et_register_car_spec));
         assertEquals(1, pager.getCurrentItem());
-        size.cancel();
-        wizard.pause().stop().destroy();
     }
 }

@@ -31,14 +31,9 @@ public class CommonApiTest {
     }
 
     @Test
-    public void emptyMeansNullOrNoCharacters() {
-        assertTrue(CommonAPI.isEmpty(null));
-        assertTrue(CommonAPI.isEmpty(""));
+    public void emptyAndNumberFormats() {
+        assertTrue(CommonAPI.isEmpty(null) && CommonAPI.isEmpty(""));
         assertFalse(CommonAPI.isEmpty(" "));
-    }
-
-    @Test
-    public void moneyAndDistanceShowTwoDecimalsAndBadNumbersFallBack() {
         assertEquals("12.50", CommonAPI.strFormat("12.5"));
         assertEquals("2.35", CommonAPI.strFormat("2.345"));
         assertEquals("100.00", CommonAPI.strFormat(" 100.0 "));
