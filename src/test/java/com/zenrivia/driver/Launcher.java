@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -40,6 +41,9 @@ public class Launcher {
     public void start() throws Exception {
         System.out.println("backend replacement at " + Backend.url());
         Application app = RuntimeEnvironment.getApplication();
+        // the user allows what the app asks for
+        shadowOf(app).grantPermissions(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         if (Boolean.getBoolean("saved")) {
             String driver = Backend.admin("admin/driver", "duserMobile", "13800000009", "duserPassword", "123456", "duserName", "演示司机");
             SharedUtils.setShard(app, "mid", Backend.field(driver, "duserId"));
