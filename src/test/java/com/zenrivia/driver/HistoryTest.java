@@ -1,15 +1,13 @@
 package com.zenrivia.driver;
 
+import static com.zenrivia.driver.activity.LoginTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.chanven.commonpulltorefresh.PtrClassicFrameLayout;
 import com.zenrivia.driver.activity.OrderDetailActivity;
@@ -28,31 +26,12 @@ import java.time.Duration;
 /** J14 order history; the paging and the empty or failed answers it rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest {
-    private static int next = (int) (System.nanoTime() % 10000000);
-
     /** A new driver (more admin fields as name, value pairs) whose session the app holds; returns his id. */
     static String login(String... fields) {
-        String[] pairs = new String[fields.length + 2];
-        pairs[0] = "duserMobile";
-        pairs[1] = "166" + String.format("%08d", next++);
-        System.arraycopy(fields, 0, pairs, 2, fields.length);
-        String json = Backend.admin("admin/driver", pairs);
-        Constant.UTOKEN = Backend.field(json, "token");
-        Constant.phoneUser = pairs[1];
-        return Constant.mid = Backend.field(json, "duserId");
-    }
-
-    static String text(Object in, int id) {
-        View v = in instanceof Activity ? ((Activity) in).findViewById(id)
-                : in instanceof Dialog ? ((Dialog) in).findViewById(id) : ((View) in).findViewById(id);
-        return ((TextView) v).getText().toString();
-    }
-
-    /** Builds the activity started last. */
-    @SuppressWarnings("unchecked")
-    static <T extends Activity> T open(Activity from) throws Exception {
-        Intent i = shadowOf(from).getNextStartedActivity();
-        return Robolectric.buildActivity((Class<T>) Class.forName(i.getComponent().getClassName()), i).setup().get();
+        String[] d = driver(fields);
+        Constant.phoneUser = d[0];
+        Constant.UTOKEN = d[2];
+        return Constant.mid = d[1];
     }
 
     static void layout(View v, int height) {
@@ -80,7 +59,7 @@ public class HistoryTest {
     }
 
     @Test
-    public void historyShowsRunningCardFinishedOrdersAndCountsAndATapOpensTheDetail() throws Exception {
+    public void historyShowsRunningCardFinishedOrdersAndCountsAndATapOpensTheDetail() {
         String mid = login(), newest = null;
         for (int i = 1; i <= 3; i++) newest = order(mid, "起点" + i, true);
         order(mid, "在途", false);

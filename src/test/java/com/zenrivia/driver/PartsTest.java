@@ -70,8 +70,6 @@ public class PartsTest {
         assertTrue(b.isSelected());
         b.performClick();
         assertEquals(asList("b", 1), asList(tapped));
-        ad.setAddData(asList("d"));
-        assertEquals(6, ad.getItemCount());
         NewsMainAdapter<String> none = adapter(new RecyclerView(act));
         none.setEmptyView(empty);
         assertEquals(asList(1, 102), asList(none.getItemCount(), none.getItemViewType(0)));

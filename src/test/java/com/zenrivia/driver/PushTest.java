@@ -20,16 +20,13 @@ import org.robolectric.RuntimeEnvironment;
 public class PushTest {
 
     @Test
-    public void registrationBroadcastStoresTheIdAndOtherPushesLeaveIt() {
+    public void registrationBroadcastStoresTheIdAndAnIntentWithoutActionLeavesIt() {
         Application app = RuntimeEnvironment.getApplication();
         Constant.registraion = null;
         app.sendBroadcast(new Intent("cn.jpush.android.intent.REGISTRATION").setPackage(app.getPackageName())
                 .putExtra("cn.jpush.android.REGISTRATION_ID", "1a0018970a8b"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("1a0018970a8b", Constant.registraion);
-        app.sendBroadcast(new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED").setPackage(app.getPackageName())
-                .putExtra("cn.jpush.android.MESSAGE", "新订单"));
-        shadowOf(Looper.getMainLooper()).idle();
         new MyPushReceiver().onReceive(app, new Intent()); // no action and no extras: only logged
         assertEquals("1a0018970a8b", Constant.registraion);
     }

@@ -1,6 +1,6 @@
 package com.zenrivia.driver;
 
-import static com.zenrivia.driver.HistoryTest.text;
+import static com.zenrivia.driver.activity.LoginTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,7 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -78,7 +77,7 @@ public class SettingTest {
         assertEquals(101, shadowOf(a).getLastRequestedPermission().requestCode);
         String[] storage = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
         a.onRequestPermissionsResult(101, storage, new int[]{PackageManager.PERMISSION_DENIED});
-        assertEquals("没有权限,更新不了", ShadowToast.getTextOfLatestToast());
+        assertEquals("没有权限,更新不了", toast());
         assertNull(shadowOf(app).getNextStartedService());
         a.onRequestPermissionsResult(101, storage, new int[]{PackageManager.PERMISSION_GRANTED});
         Intent service = shadowOf(app).getNextStartedService();
@@ -96,19 +95,17 @@ public class SettingTest {
     }
 
     @Test
-    public void feedbackSendsTheTextWithTheLoginPhoneButNothingWhenEmptyAndContactOpens() throws Exception {
+    public void feedbackSendsTheTextWithTheLoginPhoneButNothingWhenEmptyAndContactOpens() {
         HistoryTest.login();
         SettingActivity a = settings();
-        Ui.click(a.findViewById(R.id.layout_set_contact));
-        assertEquals(ContactActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        Ui.click(a.findViewById(R.id.layout_set_suggest));
-        SuggestActivity s = HistoryTest.open(a);
+        assertEquals(ContactActivity.class.getName(), started(a.findViewById(R.id.layout_set_contact)));
+        SuggestActivity s = open(SuggestActivity.class, tapStarts(a.findViewById(R.id.layout_set_suggest))).get();
         Ui.click(s.findViewById(R.id.bt_comfirm));
         String opinion = "地图不准" + Constant.phoneUser;
         ((EditText) s.findViewById(R.id.et_suggest)).setText(opinion);
         Ui.click(s.findViewById(R.id.bt_comfirm));
         Ui.await(s::isFinishing);
-        assertEquals("提交成功,谢谢您的反馈", ShadowToast.getTextOfLatestToast());
+        assertEquals("提交成功,谢谢您的反馈", toast());
         String all = Backend.admin("admin/feedback");
         assertEquals(2, all.split(Constant.phoneUser, -1).length - 1); // one entry: his phone and his opinion
         assertTrue(all.contains("\"duserMobile\":\"" + Constant.phoneUser + "\""));

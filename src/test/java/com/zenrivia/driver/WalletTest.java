@@ -1,7 +1,8 @@
 package com.zenrivia.driver;
 
-import static com.zenrivia.driver.HistoryTest.text;
+import static com.zenrivia.driver.activity.LoginTest.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -17,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** J15 wallet: balance, cash, binding and changing the payout account; the bind form's checks. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,30 +30,27 @@ public class WalletTest {
     }
 
     @Test
-    public void balanceLeadsToTheWalletWhereTheAccountIsBoundAndThenChanged() throws Exception {
+    public void balanceLeadsToTheWalletWhereTheAccountIsBoundAndThenChanged() {
         String mid = HistoryTest.login("cashMoney", "12.5");
         PriceActivity price = Robolectric.setupActivity(PriceActivity.class);
         Ui.await(() -> text(price, R.id.tv_price).equals("12.50"));
-        Ui.click(price.findViewById(R.id.btn_price));
-        WalletActivity wallet = HistoryTest.open(price);
+        WalletActivity wallet = open(WalletActivity.class, tapStarts(price.findViewById(R.id.btn_price))).get();
         Ui.await(() -> text(wallet, R.id.tv_canuse_money).equals("12.50元"));
         assertEquals("请绑定", text(wallet, R.id.tv_pay_change));
-        Ui.click(wallet.findViewById(R.id.layout_wallet_info));
-        BindAlipayActivity bind = HistoryTest.open(wallet);
+        BindAlipayActivity bind = open(BindAlipayActivity.class, tapStarts(wallet.findViewById(R.id.layout_wallet_info))).get();
         assertEquals("绑定账户", text(bind, R.id.tv_title_name));
         fill(bind, "a@pay.example", "陈师傅");
         Ui.await(bind::isFinishing);
-        assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
-        WalletActivity again = HistoryTest.open(bind);
+        assertEquals("绑定成功", toast());
+        WalletActivity again = open(WalletActivity.class, shadowOf(bind).getNextStartedActivity()).get();
         Ui.await(() -> text(again, R.id.tv_pay_change).equals("更改"));
         assertEquals("a@pay.example", text(again, R.id.tv_pay_user));
-        Ui.click(again.findViewById(R.id.layout_wallet_info));
-        BindAlipayActivity change = HistoryTest.open(again);
+        BindAlipayActivity change = open(BindAlipayActivity.class, tapStarts(again.findViewById(R.id.layout_wallet_info))).get();
         assertEquals("修改账户", text(change, R.id.tv_title_name));
         assertEquals("陈师傅", text(change, R.id.et_bind_realname));
         fill(change, "b@pay.example", "陈师傅");
         Ui.await(change::isFinishing);
-        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("修改成功", toast());
         assertTrue(Backend.admin("driverfront/alipayController/selectAlipay.do", "duserId", mid).contains("b@pay.example"));
     }
 
@@ -63,12 +60,12 @@ public class WalletTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BindAlipayActivity.class).putExtra("type", 1);
         BindAlipayActivity a = Robolectric.buildActivity(BindAlipayActivity.class, intent).setup().get();
         fill(a, "", "");
-        assertEquals("支付宝账户不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals("支付宝账户不能为空", toast());
         fill(a, "c@pay.example", "");
-        assertEquals("姓名不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals("姓名不能为空", toast());
         Constant.mid = "0";
         fill(a, "c@pay.example", "陈师傅");
-        Ui.await(() -> "修改失败".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("修改失败");
         assertFalse(a.isFinishing());
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for com.chanven.commonpulltorefresh.recyclerview.RecyclerAdapterWithHF: wraps an
- * adapter and passes its items and change notices through (no header or footer of its own).
+ * adapter and passes its items and data-set changes through (no header or footer of its own).
  */
 package com.chanven.commonpulltorefresh.recyclerview;
 
@@ -17,21 +17,6 @@ public class RecyclerAdapterWithHF extends RecyclerView.Adapter<RecyclerView.Vie
             @Override
             public void onChanged() {
                 notifyDataSetChanged();
-            }
-
-            @Override
-            public void onItemRangeChanged(int positionStart, int itemCount) {
-                notifyItemRangeChanged(positionStart, itemCount);
-            }
-
-            @Override
-            public void onItemRangeInserted(int positionStart, int itemCount) {
-                notifyItemRangeInserted(positionStart, itemCount);
-            }
-
-            @Override
-            public void onItemRangeRemoved(int positionStart, int itemCount) {
-                notifyItemRangeRemoved(positionStart, itemCount);
             }
         });
     }

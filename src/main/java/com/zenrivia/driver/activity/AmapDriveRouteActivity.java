@@ -10,8 +10,6 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -35,12 +33,8 @@ import java.util.List;
  * 路线规划
  */
 public class AmapDriveRouteActivity extends BaseActivity implements AMapNaviListener {
-    @BindView(R.id.iv_back)
-    ImageView ivBack;
     @BindView(R.id.tv_title_name)
     TextView tvTitleName;
-    @BindView(R.id.publictitle)
-    RelativeLayout publictitle;
     @BindView(R.id.route_map)
     MapView routeMap;
     @BindView(R.id.tv_route_length)

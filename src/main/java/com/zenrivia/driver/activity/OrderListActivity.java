@@ -77,7 +77,7 @@ public class OrderListActivity extends BaseActivity {
     @BindView(R.id.recycler_view_frame)
     PtrClassicFrameLayout refreshLayout;
     /**
-     * Next page for load-more: each refresh sets it to 1, and it rises by one for every non-empty
+     * Next page for load-more: each refresh sets it to 2, and it rises by one for every non-empty
      * page.
      */
     private int mPage = 0;

@@ -6,20 +6,9 @@ import com.zenrivia.driver.retorfit.BaseResponse;
  * The driver's withdrawable cash, under dbcp.
  */
 public class CashInfo extends BaseResponse {
-    private Bcp dbcp;
+    private BalanceVo.Bcp dbcp;
 
-    public Bcp getDbcp() {
+    public BalanceVo.Bcp getDbcp() {
         return dbcp;
-    }
-
-    /**
-     * Balance record of the driver.
-     */
-    public static class Bcp {
-        private String cashMoney;
-
-        public String getCashMoney() {
-            return cashMoney;
-        }
     }
 }

@@ -16,10 +16,6 @@ public class ZoomImageView extends ImageView {
     private ScaleGestureDetector scaleDetector;
     private GestureDetector tapDetector;
 
-    public ZoomImageView(Context context) {
-        this(context, null);
-    }
-
     public ZoomImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {

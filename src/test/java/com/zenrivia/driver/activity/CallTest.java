@@ -1,5 +1,6 @@
 package com.zenrivia.driver.activity;
 
+import static com.zenrivia.driver.activity.LoginTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,7 +44,7 @@ public class CallTest {
         contact.onRequestPermissionsResult(100, CALL, new int[]{PackageManager.PERMISSION_GRANTED});
         assertCalls(contact, "13000000000");
 
-        String driver = OrderTest.driver(), order = OrderTest.order("测试市" + OrderTest.unique(), "24.09", "林先生");
+        String driver = driver()[1], order = OrderTest.order("测试市" + unique(), "24.09", "林先生");
         OrderActivity dispatched = OrderTest.open(driver, order, "0");
         Ui.click(dispatched.findViewById(R.id.layout_order_phone));
         assertCalls(dispatched, "13906009999");

@@ -1,5 +1,6 @@
 package com.zenrivia.driver.activity;
 
+import static com.zenrivia.driver.activity.LoginTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -51,26 +52,26 @@ public class HomeOrdersTest {
 
     @Test
     public void orderButtonTakesOrdersAndTheFirstPollOpensTheDispatchedOrder() {
-        String city = "测试市" + OrderTest.unique();
+        String city = "测试市" + unique();
         String order = OrderTest.order(city, "24.01", "林先生");
-        MainActivity main = home(OrderTest.driver(), city);
+        MainActivity main = home(driver()[1], city);
         Ui.click(main.ivOrderBtn);
         assertOpensOrder(main, order, "0");
     }
 
     @Test
     public void orderButtonWithAnOpenOrderShowsIt() {
-        String driver = OrderTest.driver(), order = OrderTest.order("测试市" + OrderTest.unique(), "24.01", "林先生");
+        String driver = driver()[1], order = OrderTest.order("测试市" + unique(), "24.01", "林先生");
         OrderTest.accept(driver, order);
-        MainActivity main = home(driver, "测试市" + OrderTest.unique());
+        MainActivity main = home(driver, "测试市" + unique());
         Ui.click(main.ivOrderBtn);
         assertOpensOrder(main, order, "1");
     }
 
     @Test
     public void tapsToggleTakingEventsSetItAndOnlyTakingPolls() throws InterruptedException {
-        String city = "测试市" + OrderTest.unique();
-        MainActivity main = home(OrderTest.driver(), city); // no order in the city yet
+        String city = "测试市" + unique();
+        MainActivity main = home(driver()[1], city); // no order in the city yet
         Ui.click(main.ivOrderBtn);
         Ui.await(main.ivOrderBtn::isSelected);
         assertTaking(main, true);
@@ -83,7 +84,7 @@ public class HomeOrdersTest {
         assertTaking(main, false);
 
         String order = OrderTest.order(city, "24.01", "林先生");
-        Thread.sleep(1500);
+        Thread.sleep(1500); // past the polling loop's 1 s sleep, which would count the next 30 down
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(main).getNextStartedActivity()); // idle: no poll
         EventBus.getDefault().post(new LoginEvent(3, "")); // a failed reject: taking again, polled at once

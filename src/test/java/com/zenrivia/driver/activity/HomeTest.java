@@ -1,5 +1,6 @@
 package com.zenrivia.driver.activity;
 
+import static com.zenrivia.driver.activity.LoginTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -73,7 +74,7 @@ public class HomeTest {
 
     @Test
     public void fixCentresMapAndMarkersAndDrawerShowsTheDriver() {
-        MainActivity main = open(OrderTest.driver(), "24.5,118.1,福建省,厦门市,湖里区");
+        MainActivity main = open(driver("vote", "3.5")[1], "24.5,118.1,福建省,厦门市,湖里区");
         Ui.await(() -> main.tvDrawerName.length() > 0);
         assertEquals("厦门市湖里区", main.tvTitleName.getText().toString());
         LatLng fix = new LatLng(24.5, 118.1);

@@ -1,5 +1,6 @@
 package com.zenrivia.driver.activity;
 
+import static com.zenrivia.driver.activity.LoginTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,7 +43,7 @@ public class LocationTest {
 
     @Test
     public void poiPickedInAnotherCityMovesTheMap() {
-        MainActivity main = HomeTest.open(OrderTest.driver(), "24.4798,118.0894,福建省,厦门市,思明区");
+        MainActivity main = HomeTest.open(driver()[1], "24.4798,118.0894,福建省,厦门市,思明区");
         Ui.click(main.layoutMainLocation);
         Intent pick = shadowOf(main).getNextStartedActivity();
         assertEquals("厦门市", pick.getStringExtra("city"));

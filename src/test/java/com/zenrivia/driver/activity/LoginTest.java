@@ -1,9 +1,11 @@
 package com.zenrivia.driver.activity;
 
+import static java.util.Arrays.asList;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -32,20 +34,29 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
-    // helpers shared with RegisterTest and PasswordTest
-    static String newPhone() {
-        return String.format("139%08d", System.nanoTime() / 1000 % 100000000L);
+    // helpers shared with the other tests
+    /** A number no other test uses. */
+    public static String unique() {
+        return String.format("%09d", System.nanoTime() % 1_000_000_000L);
     }
 
-    /** A new driver on the backend; returns his phone. */
-    static String driver(String password) {
+    static String newPhone() {
+        return "13" + unique();
+    }
+
+    /** A new driver on the backend, named 测试司机 unless the admin fields (name, value...) say otherwise; returns {phone, id, token}. */
+    public static String[] driver(String... fields) {
         String phone = newPhone();
-        Backend.admin("admin/driver", "duserMobile", phone, "duserPassword", password, "duserName", "测试司机");
-        return phone;
+        List<String> pairs = new ArrayList<>(asList("duserMobile", phone, "duserName", "测试司机"));
+        pairs.addAll(asList(fields));
+        String json = Backend.admin("admin/driver", pairs.toArray(new String[0]));
+        return new String[]{phone, Backend.field(json, "duserId"), Backend.field(json, "token")};
     }
 
     static String sms(String phone) {
@@ -59,15 +70,18 @@ public class LoginTest {
         }
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+    /** The text of a view in an activity, a dialog or a view. */
+    public static String text(Object in, int id) {
+        View v = in instanceof Activity ? ((Activity) in).findViewById(id)
+                : in instanceof Dialog ? ((Dialog) in).findViewById(id) : ((View) in).findViewById(id);
+        return ((TextView) v).getText().toString();
     }
 
-    static String toast() {
+    public static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    static void awaitToast(String text) {
+    public static void awaitToast(String text) {
         Ui.await(() -> text.equals(toast()));
     }
 
@@ -79,7 +93,7 @@ public class LoginTest {
     }
 
     /** Taps and returns the screen the tap starts (maybe after the server's answer). */
-    static Intent tapStarts(View view) {
+    public static Intent tapStarts(View view) {
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         app.clearNextStartedActivities();
         Ui.click(view);
@@ -87,11 +101,11 @@ public class LoginTest {
         return app.getNextStartedActivity();
     }
 
-    static String started(View view) {
+    public static String started(View view) {
         return tapStarts(view).getComponent().getClassName();
     }
 
-    static <T extends Activity> ActivityController<T> open(Class<T> type, Intent intent) {
+    public static <T extends Activity> ActivityController<T> open(Class<T> type, Intent intent) {
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup();
     }
@@ -120,7 +134,7 @@ public class LoginTest {
 
     @Test
     public void passwordLoginSavesSessionAndOpensMain() {
-        String phone = driver("abc123");
+        String phone = driver("duserPassword", "abc123")[0];
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
         View page = page(login, 0);
         type(page, R.id.et_username, phone, R.id.et_password, "abc123");
@@ -138,7 +152,7 @@ public class LoginTest {
 
     @Test
     public void codeLoginCountsDownThenOpensMain() {
-        String phone = driver("abc123");
+        String phone = driver("duserPassword", "abc123")[0];
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
         Ui.click(login.findViewById(R.id.tv_logincode));
         assertEquals(1, ((ViewPager) login.findViewById(R.id.viewpager)).getCurrentItem());
@@ -162,7 +176,7 @@ public class LoginTest {
 
     @Test
     public void loginFormStopsBadInputAndWrongPasswordFails() throws InterruptedException {
-        String phone = driver("12345");
+        String phone = driver("duserPassword", "12345")[0];
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
         View pwdPage = page(login, 0), codePage = page(login, 1);
         // each mistake: a toast, no request (its answer would replace the toast), no next screen

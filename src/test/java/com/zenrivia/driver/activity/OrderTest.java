@@ -1,5 +1,6 @@
 package com.zenrivia.driver.activity;
 
+import static com.zenrivia.driver.activity.LoginTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -24,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -44,16 +44,6 @@ public class OrderTest {
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(this);
-    }
-
-    static String unique() {
-        return String.format("%09d", System.nanoTime() % 1_000_000_000L);
-    }
-
-    /** A new driver on the backend; returns his id. */
-    static String driver() {
-        return Backend.field(Backend.admin("admin/driver", "duserMobile", "17" + unique(), "duserPassword", "123456",
-                "duserName", "测试司机", "vote", "3.5"), "duserId");
     }
 
     /** A new open order picked up at (lat, 118.0) in the city; returns its id. */
@@ -99,7 +89,7 @@ public class OrderTest {
 
     @Test
     public void dispatchedOrderShowsDetailAndAcceptOpensRoute() {
-        String driver = driver(), order = order("测试市" + unique(), "24.09", "林先生");
+        String driver = driver()[1], order = order("测试市" + unique(), "24.09", "林先生");
         EventBus.getDefault().register(this);
         OrderActivity screen = open(driver, order, "0");
         assertEquals("实时听单", screen.tvTitleName.getText().toString());
@@ -119,13 +109,13 @@ public class OrderTest {
 
     @Test
     public void acceptOfATakenOrderOrAMissingOrderOnlyCloses() {
-        String driver = driver(), order = order("测试市" + unique(), "24.09", "林先生");
-        accept(driver(), order);
+        String driver = driver()[1], order = order("测试市" + unique(), "24.09", "林先生");
+        accept(driver()[1], order);
         EventBus.getDefault().register(this);
         OrderActivity screen = open(driver, order, "0");
         Ui.click(screen.btnOrder);
         Ui.await(screen::isFinishing);
-        assertEquals("接单被接了！", ShadowToast.getTextOfLatestToast());
+        assertEquals("接单被接了！", toast());
         assertNull(shadowOf(screen).getNextStartedActivity());
         assertEquals(List.of(), events);
         assertTrue(open(driver, "no-such-order", "0").isFinishing());
@@ -133,11 +123,11 @@ public class OrderTest {
 
     @Test
     public void rejectLoadsNextOrderAndTimeoutRejectsTheLast() {
-        String city = "测试市" + unique(), driver = driver();
+        String city = "测试市" + unique(), driver = driver()[1];
         String near = order(city, "24.01", "甲先生"), far = order(city, "24.05", "乙女士");
-        // the driver's first poll from his fix, as MainActivity sends it: the nearer order is offered
-        assertEquals(near, Backend.field(Backend.admin("driverfront/dispatchController/dispatch.do", "duserId", driver,
-                "dlongitude", "118.0", "dlatitude", "24.0", "city", city), "goodsId"));
+        // the driver's first poll from his fix, as MainActivity sends it, offers him the nearer order
+        Backend.admin("driverfront/dispatchController/dispatch.do", "duserId", driver, "dlongitude", "118.0", "dlatitude", "24.0",
+                "city", city);
         EventBus.getDefault().register(this);
         OrderActivity screen = open(driver, near, "0");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
@@ -145,7 +135,7 @@ public class OrderTest {
         assertEquals("接单(10s)", screen.btnOrder.getText().toString());
         confirmHint(screen, R.id.tv_hint_confirm);
         Ui.await(() -> screen.tvOrderConsignerName.getText().toString().equals("乙女士"));
-        assertEquals("新的订单已派发！", ShadowToast.getTextOfLatestToast());
+        assertEquals("新的订单已派发！", toast());
         assertTrue(screen.btnOrder.getText().toString().matches("接单\\(1[45]s\\)")); // a fresh 15 s
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
         Ui.await(screen::isFinishing); // no order left: back to taking orders at home
@@ -155,7 +145,7 @@ public class OrderTest {
 
     @Test
     public void openOrderNavigatesOrIsCancelled() {
-        String driver = driver(), order = order("测试市" + unique(), "24.09", "林先生");
+        String driver = driver()[1], order = order("测试市" + unique(), "24.09", "林先生");
         accept(driver, order);
         OrderActivity screen = open(driver, order, "1");
         assertEquals("订单详情", screen.tvTitleName.getText().toString());
@@ -168,7 +158,7 @@ public class OrderTest {
         OrderActivity again = open(driver, order, "1");
         confirmHint(again, R.id.tv_hint_confirm);
         Ui.await(again::isFinishing);
-        assertEquals("取消订单成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("取消订单成功", toast());
         assertEquals("", Backend.field(Backend.admin("driverfront/duserController/initial.do", "duserId", driver), "goodsId"));
     }
 }

@@ -28,10 +28,9 @@ public class PasswordTest {
 
     /** A driver (password old123) whose token, or a stale one, ResetPwdActivity will read. */
     private static String loggedIn(boolean staleToken) {
-        String phone = newPhone();
-        String token = Backend.field(Backend.admin("admin/driver", "duserMobile", phone, "duserPassword", "old123"), "token");
-        SharedUtils.setShard(RuntimeEnvironment.getApplication(), "utoken", staleToken ? "stale" : token);
-        return phone;
+        String[] d = driver("duserPassword", "old123");
+        SharedUtils.setShard(RuntimeEnvironment.getApplication(), "utoken", staleToken ? "stale" : d[2]);
+        return d[0];
     }
 
     private static View resetForm(ResetPwdActivity reset, String phone, String oldPwd, String newPwd) {
@@ -46,7 +45,7 @@ public class PasswordTest {
 
     @Test
     public void forgottenPasswordIsResetAfterCodeCheck() {
-        String phone = driver("old123");
+        String phone = driver("duserPassword", "old123")[0];
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
         ForgetPwdActivity forget = open(ForgetPwdActivity.class, tapStarts(page(login, 0).findViewById(R.id.tv_forgetpwd))).get();
         View v = forget.getWindow().getDecorView();
@@ -62,7 +61,7 @@ public class PasswordTest {
 
     @Test
     public void forgetFormChecksAndWrongCodeKeepPassword() throws InterruptedException {
-        String phone = driver("old123");
+        String phone = driver("duserPassword", "old123")[0];
         ForgetPwdActivity forget = Robolectric.setupActivity(ForgetPwdActivity.class);
         View v = forget.getWindow().getDecorView();
         type(v, R.id.et_forgetpwd_phone, "1380013800");

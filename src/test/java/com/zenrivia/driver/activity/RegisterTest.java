@@ -63,7 +63,7 @@ public class RegisterTest {
     }
 
     /** Picks index in the open option picker (bar: cancel, title, 确定; below it the wheel). */
-    private static void pick(int index) {
+    public static void pick(int index) {
         ViewGroup root = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
         ((NumberPicker) root.getChildAt(1)).setValue(index);
         Ui.click(((ViewGroup) root.getChildAt(0)).getChildAt(2));
@@ -122,7 +122,8 @@ public class RegisterTest {
             shadowOf(bind).receiveResult(toPick, ChoosePicActivity.FINISH_REQUEST_CODE,
                     new Intent().putExtra("paths", photos[i].getPath()));
         }
-        assertEquals(photos[2].getPath(), tapStarts(three.findViewById(R.id.iv_register_license_card)).getStringExtra("path"));
+        assertEquals(photos[2].getPath(), open(ImageShowActivity.class, tapStarts(three.findViewById(R.id.iv_register_license_card)))
+                .get().getIntent().getStringExtra("path"));
         Ui.click(three.findViewById(R.id.btn_binding));
         Ui.await(bind::isFinishing);
         assertEquals("注册成功", toast());
@@ -153,7 +154,7 @@ public class RegisterTest {
 
     @Test
     public void registerFormChecksAndCheckCodeAnswers() throws InterruptedException {
-        String known = driver("abc123");
+        String known = driver("duserPassword", "abc123")[0];
         RegisterActivity register = Robolectric.setupActivity(RegisterActivity.class);
         View r = register.getWindow().getDecorView();
         type(r, R.id.et_register_phone, "1380013800");

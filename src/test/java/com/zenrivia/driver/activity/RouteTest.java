@@ -1,5 +1,6 @@
 package com.zenrivia.driver.activity;
 
+import static com.zenrivia.driver.activity.LoginTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -43,7 +43,7 @@ public class RouteTest {
 
     @Test
     public void routeThenSlideToTheEndConfirmsTheDelivery() {
-        String driver = OrderTest.driver(), order = OrderTest.order("测试市" + OrderTest.unique(), "24.09", "林先生");
+        String driver = driver()[1], order = OrderTest.order("测试市" + unique(), "24.09", "林先生");
         OrderTest.accept(driver, order);
         Constant.mid = driver;
         Intent intent = new Intent().putExtra("latitude", "24.09").putExtra("longitude", "118.0")
@@ -65,7 +65,7 @@ public class RouteTest {
         assertFalse(screen.isFinishing());
         drag(screen.slideToUnlock, screen.slideToUnlock.getWidth());
         Ui.await(screen::isFinishing);
-        assertEquals("订单已送达", ShadowToast.getTextOfLatestToast());
+        assertEquals("订单已送达", toast());
         String history = Backend.admin("driverfront/ordersController/getAllOrder.do", "duserId", driver);
         assertTrue(history, history.contains("\"finishOrder\":[{\"goodsId\":\"" + order + "\""));
     }

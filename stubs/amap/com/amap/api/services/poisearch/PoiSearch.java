@@ -1,8 +1,8 @@
 // Stand-in for the AMap search SDK's PoiSearch (com.amap.api.services.poisearch), in place of the
 // vendor's web service: it filters the class path resource com/amap/api/services/poisearch/pois.tsv
-// (UTF-8; city, district, name, address, latitude, longitude, tab-separated) to the rows of the
-// query's city whose name or address contains the keyword, and answers on the main thread with
-// code 1000. An empty keyword finds nothing. Pages count from 0.
+// (UTF-8; city, district, name, address, latitude, longitude, tab-separated; # starts a comment)
+// to the rows of the query's city whose name or address contains the keyword, and answers on the
+// main thread with code 1000. An empty keyword finds nothing. Pages count from 0.
 package com.amap.api.services.poisearch;
 
 import android.content.Context;
@@ -53,6 +53,7 @@ public class PoiSearch {
                     PoiSearch.class.getResourceAsStream("pois.tsv"), StandardCharsets.UTF_8))) {
                 String line;
                 while ((line = in.readLine()) != null) {
+                    if (line.startsWith("#")) continue;
                     String[] f = line.split("\t");
                     all.add(new PoiItem(f[2], f[3], f[0], f[1],
                             new LatLonPoint(Double.parseDouble(f[4]), Double.parseDouble(f[5]))));
