@@ -36,31 +36,11 @@ public class ChoosePicActivity extends BaseActivity {
 
     private PhoDialog dialog;
     private File picFile;
-    /**
-     * True while the camera or album is open.
-     */
-    private boolean waiting;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Recreated while the camera or album was open: only its result is awaited.
-        if (savedInstanceState != null && savedInstanceState.getBoolean("waiting")) {
-            waiting = true;
-            String path = savedInstanceState.getString("picFile");
-            picFile = path == null ? null : new File(path);
-            return;
-        }
         initView();
-    }
-
-    @Override
-    protected void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        outState.putBoolean("waiting", waiting);
-        if (picFile != null) {
-            outState.putString("picFile", picFile.getPath());
-        }
     }
 
     @Override
@@ -82,7 +62,6 @@ public class ChoosePicActivity extends BaseActivity {
                 dialog.dismiss();
                 Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 intent.setType("image/*");
-                waiting = true;
                 startActivityForResult(intent, REQUEST_ALBUM);
             }
 
@@ -118,7 +97,6 @@ public class ChoosePicActivity extends BaseActivity {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        waiting = true;
         startActivityForResult(intent, REQUEST_CAMERA);
     }
 
