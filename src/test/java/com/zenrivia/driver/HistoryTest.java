@@ -69,6 +69,7 @@ public class HistoryTest {
         View card = a.findViewById(R.id.layout_order_running);
         assertEquals(View.VISIBLE, card.getVisibility());
         assertEquals("思明区在途 进行中", text(card, R.id.tv_order_start_address) + " " + text(card, R.id.tv_order_type));
+        assertEquals("今日接单数：3", text(a, R.id.tv_order_title) + text(a, R.id.tv_order_num)); // shown on load
         Ui.click(a.findViewById(R.id.layout_order_two));
         assertEquals("月单数：3", text(a, R.id.tv_order_title) + text(a, R.id.tv_order_num));
         Ui.click(a.findViewById(R.id.layout_order_one));
@@ -83,18 +84,24 @@ public class HistoryTest {
     }
 
     @Test
-    public void scrollingToTheEndAfterTheFirstPageAppendsTheSecondPage() {
+    public void scrollingToTheEndAppendsPagesUntilAnEmptyPage() throws InterruptedException {
         String mid = login();
-        for (int i = 1; i <= 12; i++) order(mid, "起点" + i, true);
+        for (int i = 1; i <= 23; i++) order(mid, "起点" + i, true);
         RecyclerView list = history().findViewById(R.id.pr_goodslist);
         Ui.await(() -> list.getAdapter().getItemCount() == 10);
         layout(list, 400);
-        list.scrollBy(0, 20000);
-        Ui.await(() -> list.getAdapter().getItemCount() > 10);
-        assertEquals(12, list.getAdapter().getItemCount());
-        list.scrollBy(0, 20000);
+        for (int rows : new int[]{20, 23}) {
+            int before = list.getAdapter().getItemCount();
+            list.scrollBy(0, 40000);
+            Ui.await(() -> list.getAdapter().getItemCount() > before);
+            assertEquals(rows, list.getAdapter().getItemCount());
+        }
+        list.scrollBy(0, 40000); // page 4 is empty
+        Thread.sleep(500);
+        Ui.runDue();
         layout(list, 400);
-        assertEquals("思明区起点1", text(list.findViewHolderForAdapterPosition(11).itemView, R.id.tv_order_start_address));
+        assertEquals(23, list.getAdapter().getItemCount());
+        assertEquals("思明区起点1", text(list.findViewHolderForAdapterPosition(22).itemView, R.id.tv_order_start_address));
     }
 
     @Test

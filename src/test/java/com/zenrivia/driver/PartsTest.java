@@ -5,8 +5,11 @@ import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -59,7 +62,7 @@ public class PartsTest {
         Object[] tapped = new Object[2];
         ad.setOnItemClickListener((v, data, pos) -> { tapped[0] = data; tapped[1] = pos; });
         ad.isSeleortItem(true);
-        ad.setSeleortItem(2);
+        ad.setSeleortItem(1); // a data index, as the listener hands it
         rv.setAdapter(ad);
         act.setContentView(rv);
         HistoryTest.layout(rv, 800);
@@ -72,10 +75,11 @@ public class PartsTest {
         assertEquals(asList("b", 1), asList(tapped));
         NewsMainAdapter<String> none = adapter(new RecyclerView(act));
         none.setEmptyView(empty);
+        none.setHeadView(new View(act));
         assertEquals(asList(1, 102), asList(none.getItemCount(), none.getItemViewType(0)));
         assertSame(empty, none.onCreateViewHolder(rv, 102).itemView);
         none.setAddData(asList("x", "y"));
-        assertEquals(asList(2, 0), asList(none.getItemCount(), none.getItemViewType(0)));
+        assertEquals(asList(3, 101, 0), asList(none.getItemCount(), none.getItemViewType(0), none.getItemViewType(1)));
     }
 
     @Test
@@ -91,43 +95,65 @@ public class PartsTest {
     }
 
     @Test
-    public void pagesAdvanceOnlyOnANonEmptySuccessAndRefreshStartsAgainAtOne() {
-        NewsMainAdapter<String> ad = adapter(new RecyclerView(act));
-        List<Integer> asked = new ArrayList<>();
-        PullData pull = new PullData(act, new PtrClassicFrameLayout(act, null)) {
+    public void loadMorePagesUntilAnEmptyPageAFailureAsksTheSamePageAndRefreshStartsAtOne() {
+        View root = LayoutInflater.from(act).inflate(R.layout.activity_order_list, null);
+        PtrClassicFrameLayout frame = root.findViewById(R.id.recycler_view_frame);
+        RecyclerView rv = root.findViewById(R.id.pr_goodslist);
+        NewsMainAdapter<String> ad = adapter(rv);
+        rv.setAdapter(ad);
+        act.setContentView(root);
+        List<Integer> asked = new ArrayList<>(), inserted = new ArrayList<>();
+        ad.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
-            public void onPullData(HttpDataListener listener, int page) {
+            public void onItemRangeInserted(int start, int count) {
+                inserted.add(start);
+            }
+        });
+        List<String> source = new ArrayList<>();
+        for (int i = 0; i < 23; i++) source.add("s" + i);
+        int[] code = {1};
+        DealPullData deal = new DealPullData();
+        frame.setLoadMoreEnable(true);
+        PullData pull = new PullData(act, frame) {
+            @Override
+            public void onPullData(HttpDataListener listener, int page) { // answered later, like a request
                 asked.add(page);
+                int from = Math.min(10 * (page - 1), source.size());
+                BaseResponseList<String> answer = page(code[0], source.subList(from, Math.min(from + 10, source.size())).toArray(new String[0]));
+                new Handler(Looper.getMainLooper()).post(() -> deal.onDealPullData(act, this, page == 1 ? Refresh : LoadMore, answer, ad));
             }
 
             @Override
             public void onNextPull(Object data) {
             }
         };
-        DealPullData deal = new DealPullData();
         pull.getPullDownToRefresh(true);
-        deal.onDealPullData(act, pull, PullData.Refresh, page(0, "a", "b"), ad);
-        pull.getPullUpToRefresh(false);
-        assertNull(deal.onDealPullData(act, pull, PullData.LoadMore, page(1, "x"), ad));
-        pull.getPullUpToRefresh(false);
-        deal.onDealPullData(act, pull, PullData.LoadMore, page(0, "c"), ad);
-        pull.getPullUpToRefresh(false);
-        deal.onDealPullData(act, pull, PullData.LoadMore, page(0), ad);
-        pull.getPullUpToRefresh(false);
-        assertEquals(asList("a", "b", "c"), ad.getData());
+        for (int i = 0; i < 5; i++) { // the fifth scroll asks nothing: page 4 was empty
+            Ui.runDue();
+            HistoryTest.layout(rv, 400);
+            rv.scrollBy(0, 40000);
+        }
+        assertEquals(asList(1, 2, 3, 4), asked);
+        assertEquals(source, ad.getData());
+        assertEquals(asList(10, 20), inserted);
         pull.getPullDownToRefresh(false);
-        assertNotNull(deal.onDealPullData(act, pull, PullData.Refresh, page(0, "n"), ad));
-        assertEquals(asList(1, 2, 2, 3, 3, 1), asked);
-        assertEquals(asList("n"), ad.getData());
+        Ui.runDue();
+        code[0] = 0;
+        pull.getPullUpToRefresh(false);
+        Ui.runDue();
+        pull.getPullUpToRefresh(false);
+        assertEquals(asList(1, 2, 3, 4, 1, 2, 2), asked);
+        assertEquals(source.subList(0, 10), ad.getData());
     }
 
     @Test
-    public void theLoadingDialogOfARequestShowsWhileItRunsAndClosesWhenDone() {
+    public void theLoadingDialogOfARequestSpinsWhileItRunsAndClosesWhenDone() {
         BaseObserver<Object> request = new BaseObserver<>(data -> { }, act, true);
         request.onStart();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertNotNull(dialog.findViewById(R.id.iv_logdialog1));
+        dialog.onWindowFocusChanged(true); // as its window gains focus
+        assertNotNull(dialog.findViewById(R.id.iv_logdialog1).getAnimation());
         request.onCompleted();
         assertFalse(dialog.isShowing());
     }

@@ -564,8 +564,8 @@ public class MainActivity extends BaseActivity {
                     locationMarker.setVisible(false);
                     gifMarker.setVisible(true);
                     flag = true;
-                    isFlag = false;
                     timeOutNum = 30;
+                    isFlag = false;
                 } else {
                     // When already taking orders, a tap stops it; isFlag true stops the loop from
                     // polling.
@@ -667,8 +667,8 @@ public class MainActivity extends BaseActivity {
                 locationMarker.setVisible(false);
                 gifMarker.setVisible(true);
                 flag = true;
-                isFlag = false;
                 timeOutNum = 30;
+                isFlag = false;
                 break;
             // Type 4 sets the same idle state as stopping in getInitial.
             case 4:

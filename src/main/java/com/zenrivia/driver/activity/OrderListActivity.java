@@ -136,7 +136,7 @@ public class OrderListActivity extends BaseActivity {
         if (refreshLayout != null) {
             refreshLayout.refreshComplete();
             // loadMoreComplete(true) lets the layout offer further pages; getOrderList overrides
-            // this with false straight afterwards.
+            // this with false after an empty page.
             refreshLayout.loadMoreComplete(true);
 
 
@@ -178,10 +178,10 @@ public class OrderListActivity extends BaseActivity {
                     } else {
                         refreshLayout.setVisibility(View.GONE);
                     }
-                    // The counts are stored without touching tvOrderNum, so the shown number
-                    // changes only on the next call to change, i.e. the next tab tap.
+                    // The counts are stored, then the selected tab's count is shown.
                     numOne = orderListVo.getDayCount();
                     numTwo = orderListVo.getMonthCount();
+                    change(tvOrderTabOne.isSelected() ? 0 : 1);
                 }
                 // Runs for any response code, so the refresh indicator stops even when the server
                 // reports failure.
@@ -206,10 +206,9 @@ public class OrderListActivity extends BaseActivity {
                         mOrderAdapter.setAddData(orderListVo.getFinishOrder());
                         mOrderAdapter.notifyDataSetChanged();
                         refreshComplete();
-                        // Called after refreshComplete so this false replaces the true set there,
-                        // and load-more stays finished until the next pull-to-refresh sets it back
-                        // to true.
-                        refreshLayout.loadMoreComplete(false);
+                        // A page with items may be followed by more, so load-more stays on; only
+                        // an empty page below turns it off.
+                        refreshLayout.loadMoreComplete(true);
                     } else {
                         refreshComplete();
                         refreshLayout.loadMoreComplete(false);

@@ -129,8 +129,12 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         if (getItemViewType(position) == TYPE_HEADER || getItemViewType(position) == TYPE_Footer || getItemViewType(position) == TYPE_Empty && realDatas.isEmpty()) {
             return;
         }
+        // With a header, the data index is the position minus one. For example, position 3 shows
+        // item 2.
+        int realpos = mheadview == null ? position : (position - 1);
         if (isSelected) {
-            if (position == selectedpos) {
+            // The selection is a data index, the one the row listener hands the caller.
+            if (realpos == selectedpos) {
                 holder.itemView.setSelected(true);
             } else {
                 holder.itemView.setSelected(false);
@@ -139,9 +143,6 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         if (realDatas.size() == 0)
             return;
 
-        // With a header, the data index is the position minus one. For example, position 3 shows
-        // item 2.
-        int realpos = mheadview == null ? position : (position - 1);
         convert(holder, realDatas.get(realpos), realpos, isScrolling);
         // The listener captures realpos at bind time, so it stays right only until the row is
         // bound again.
@@ -167,13 +168,13 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
 
     @Override
     public int getItemViewType(int position) {
+        if (position == 0 && EmptyView != null && realDatas.isEmpty())
+            return TYPE_Empty;
         if (position == 0 && mheadview != null)
             return TYPE_HEADER;
         // The footer is checked against getItemCount, so it always takes the last position.
         if (position == (getItemCount() - 1) && FooterView != null)
             return TYPE_Footer;
-        if (position == 0 && EmptyView != null && realDatas.isEmpty())
-            return TYPE_Empty;
         return super.getItemViewType(position);
     }
 

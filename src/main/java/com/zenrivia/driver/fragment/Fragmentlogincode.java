@@ -75,6 +75,7 @@ public class Fragmentlogincode extends BaseFragment implements TextWatcher {
     @BindView(R.id.tv_getcode)
     TextView tvGetcode;
     Unbinder unbinder;
+    private TimeCount time;
     private String duserMobile;
     private String duserPassword;
     private String code;
@@ -167,6 +168,8 @@ public class Fragmentlogincode extends BaseFragment implements TextWatcher {
         // Unregisters before the views are unbound, so no event can reach setPhone after the
         // EditText is released.
         EventBus.getDefault().unregister(this);
+        // The running countdown is cancelled first, so no tick reaches tvGetcode once unbound.
+        if (time != null) time.cancel();
         unbinder.unbind();
     }
 
@@ -301,7 +304,7 @@ public class Fragmentlogincode extends BaseFragment implements TextWatcher {
                     ToastUtils.showMessage(getActivity(), "短信发送成功", Toast.LENGTH_SHORT);
                     // A fresh timer starts on each success; the disabled button prevents a second
                     // tap until onFinish.
-                    TimeCount time = new TimeCount(total, 1000);
+                    time = new TimeCount(total, 1000);
                     tvGetcode.setEnabled(false);
                     time.start();
                 } else {

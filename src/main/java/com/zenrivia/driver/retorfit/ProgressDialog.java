@@ -15,8 +15,8 @@ import com.zenrivia.driver.driver.R;
 public class ProgressDialog extends Dialog {
 
 	/**
-	 * Set only by createDialog; onWindowFocusChanged acts on this inner dialog, not on the
-	 * instance itself.
+	 * Set only by createDialog, on the new dialog too (to itself), so the dialog that is shown
+	 * starts its own rotation in onWindowFocusChanged.
 	 */
 	private ProgressDialog progressDialog = null;
 	/**
@@ -49,13 +49,14 @@ public class ProgressDialog extends Dialog {
 		progressDialog = new ProgressDialog(context, R.style.popProgressDialog);
 		progressDialog.setContentView(R.layout.progress_dialog);
 		progressDialog.setCanceledOnTouchOutside(false);
+		progressDialog.progressDialog = progressDialog;
 		bo = boo;
 		return progressDialog;
 	}
 
 	public void onWindowFocusChanged(boolean hasFocus) {
 
-		// A dialog made directly by a constructor has no inner dialog, so it never animates.
+		// A dialog made directly by a constructor, not by createDialog, has none, so it never animates.
 		if (progressDialog == null) {
 			return;
 		}

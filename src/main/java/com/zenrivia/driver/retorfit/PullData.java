@@ -64,8 +64,8 @@ public abstract class PullData implements HttpDataListener{
         if(Loadtype==Refresh){
             mPullRecyclerView.refreshComplete();
         }else if(Loadtype==LoadMore){
-            // Passing false tells the layout no further pages remain after this load.
-            mPullRecyclerView.loadMoreComplete(false);
+            // isok (the page had rows) tells the layout whether further pages may follow.
+            mPullRecyclerView.loadMoreComplete(isok);
         }
     }
     public void getPullDownToRefresh(boolean isfrist) {

@@ -51,12 +51,17 @@ public class HomeOrdersTest {
     }
 
     @Test
-    public void orderButtonTakesOrdersAndTheFirstPollOpensTheDispatchedOrder() {
+    public void orderButtonTakesOrdersAndEachTimeTheFirstPollOpensTheDispatchedOrder() throws InterruptedException {
         String city = "测试市" + unique();
-        String order = OrderTest.order(city, "24.01", "林先生");
+        String order = OrderTest.order(city, "24.01", "林先生"); // offered to him again each time
         MainActivity main = home(driver()[1], city);
-        Ui.click(main.ivOrderBtn);
-        assertOpensOrder(main, order, "0");
+        for (int i = 0; i < 5; i++) {
+            long start = System.currentTimeMillis();
+            Ui.click(main.ivOrderBtn);
+            assertOpensOrder(main, order, "0");
+            assertTrue(System.currentTimeMillis() - start < 3000);
+            Thread.sleep(1200); // the polling loop is past its 1 s sleep and waits for taking again
+        }
     }
 
     @Test

@@ -153,7 +153,8 @@ public class LoginTest {
     @Test
     public void codeLoginCountsDownThenOpensMain() {
         String phone = driver("duserPassword", "abc123")[0];
-        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity login = screen.get();
         Ui.click(login.findViewById(R.id.tv_logincode));
         assertEquals(1, ((ViewPager) login.findViewById(R.id.viewpager)).getCurrentItem());
         View page = page(login, 1);
@@ -168,10 +169,14 @@ public class LoginTest {
         assertEquals("点击重新发送", getCode.getText().toString());
         assertTrue(getCode.isEnabled());
 
+        Ui.click(getCode); // a second code, whose countdown still runs when the login screen goes
+        Ui.await(() -> !getCode.isEnabled());
         type(page, R.id.et_password, sms(phone));
         assertEquals(MainActivity.class.getName(), started(page.findViewById(R.id.bt_regist)));
         assertEquals(phone, Constant.phoneUser);
         assertEquals(Constant.UTOKEN, SharedUtils.getShard(login, "utoken"));
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the next ticks touch no unbound view
     }
 
     @Test
