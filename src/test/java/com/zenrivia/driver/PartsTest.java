@@ -2,6 +2,7 @@ package com.zenrivia.driver;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -80,6 +82,8 @@ public class PartsTest {
         assertSame(empty, none.onCreateViewHolder(rv, 102).itemView);
         none.setAddData(asList("x", "y"));
         assertEquals(asList(3, 101, 0), asList(none.getItemCount(), none.getItemViewType(0), none.getItemViewType(1)));
+        NewsMainAdapter<String> fixed = new NewsMainAdapter<>(rv, List.of("p"), R.layout.item_order_layout); // any List
+        assertEquals(asList("q", "r"), fixed.setData(asList("q", "r")).getData());
     }
 
     @Test
@@ -112,6 +116,7 @@ public class PartsTest {
         List<String> source = new ArrayList<>();
         for (int i = 0; i < 23; i++) source.add("s" + i);
         int[] code = {1};
+        boolean[] noRows = {false};
         DealPullData deal = new DealPullData();
         frame.setLoadMoreEnable(true);
         PullData pull = new PullData(act, frame) {
@@ -120,6 +125,7 @@ public class PartsTest {
                 asked.add(page);
                 int from = Math.min(10 * (page - 1), source.size());
                 BaseResponseList<String> answer = page(code[0], source.subList(from, Math.min(from + 10, source.size())).toArray(new String[0]));
+                if (noRows[0]) answer.setData(null);
                 new Handler(Looper.getMainLooper()).post(() -> deal.onDealPullData(act, this, page == 1 ? Refresh : LoadMore, answer, ad));
             }
 
@@ -144,6 +150,14 @@ public class PartsTest {
         pull.getPullUpToRefresh(false);
         assertEquals(asList(1, 2, 3, 4, 1, 2, 2), asked);
         assertEquals(source.subList(0, 10), ad.getData());
+        code[0] = 1;
+        noRows[0] = true; // a success without rows still ends the pull
+        frame.setDurationToCloseHeader(0); // as in HistoryTest
+        frame.setDurationToClose(0);
+        frame.autoRefresh(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(asList(1, 2, 3, 4, 1, 2, 2, 1), asked);
+        assertFalse(frame.isRefreshing());
     }
 
     @Test

@@ -95,6 +95,16 @@ public class SettingTest {
     }
 
     @Test
+    public void theInstalledVersionIsNotOfferedAgain() {
+        Backend.url();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 3; // the server's newest
+        SettingActivity a = Robolectric.setupActivity(SettingActivity.class);
+        Ui.await(() -> text(a, R.id.tv_set_version).equals("当前版本已是最新版本"));
+        Ui.click(a.findViewById(R.id.layout_set_update));
+        assertNull(ShadowDialog.getLatestDialog().findViewById(R.id.tv_hint_content));
+    }
+
+    @Test
     public void feedbackSendsTheTextWithTheLoginPhoneButNothingWhenEmptyAndContactOpens() {
         HistoryTest.login();
         SettingActivity a = settings();

@@ -36,6 +36,7 @@ public class WalletTest {
         Ui.await(() -> text(price, R.id.tv_price).equals("12.50"));
         WalletActivity wallet = open(WalletActivity.class, tapStarts(price.findViewById(R.id.btn_price))).get();
         Ui.await(() -> text(wallet, R.id.tv_canuse_money).equals("12.50元"));
+        Ui.await(() -> text(wallet, R.id.tv_pay_user).equals("无"));
         assertEquals("请绑定", text(wallet, R.id.tv_pay_change));
         BindAlipayActivity bind = open(BindAlipayActivity.class, tapStarts(wallet.findViewById(R.id.layout_wallet_info))).get();
         assertEquals("绑定账户", text(bind, R.id.tv_title_name));

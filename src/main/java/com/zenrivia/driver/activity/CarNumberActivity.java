@@ -95,16 +95,16 @@ public class CarNumberActivity extends Activity {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
-            // The kept character is the one at index 1, not always the newest. With the cursor
-            // after "A", typing "b" gives "Ab" and keeps "b"; with the cursor before it, the same
-            // key gives "bA" and keeps "A".
+            // The kept character is the newest, the last one inserted. With the cursor after "A",
+            // typing "b" gives "Ab" and keeps "b"; with the cursor before it, the same key gives
+            // "bA" and also keeps "b".
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // 每个输入框只保留最后输入的一个字符
                 if (s.toString().length() == 1) {
                     setText = s.toString();
                 } else if (s.toString().length() == 2) {
-                    setText = s.toString().substring(1, 2);
+                    setText = s.toString().substring(start + count - 1, start + count);
                 } else {
                     // Length 0, after the box is cleared, and length 3 or more, after a paste,
                     // both give an empty string, so a pasted "abc" empties the box.
@@ -154,7 +154,7 @@ public class CarNumberActivity extends Activity {
                 if (s.toString().length() == 1) {
                     setText = s.toString();
                 } else if (s.toString().length() == 2) {
-                    setText = s.toString().substring(1, 2);
+                    setText = s.toString().substring(start + count - 1, start + count);
                 } else {
                     setText = "";
                 }
@@ -185,7 +185,7 @@ public class CarNumberActivity extends Activity {
             }
         });
 
-        // Boxes three to six repeat the second box's rule of keeping the character at index 1,
+        // Boxes three to six repeat the second box's rule of keeping the newest character,
         // trimmed and upper-cased, then advancing focus to the next box.
         etBindThree.addTextChangedListener(new TextWatcher() {
             @Override
@@ -197,7 +197,7 @@ public class CarNumberActivity extends Activity {
                 if (s.toString().length() == 1) {
                     setText = s.toString();
                 } else if (s.toString().length() == 2) {
-                    setText = s.toString().substring(1, 2);
+                    setText = s.toString().substring(start + count - 1, start + count);
                 } else {
                     setText = "";
                 }
@@ -235,7 +235,7 @@ public class CarNumberActivity extends Activity {
                 if (s.toString().length() == 1) {
                     setText = s.toString();
                 } else if (s.toString().length() == 2) {
-                    setText = s.toString().substring(1, 2);
+                    setText = s.toString().substring(start + count - 1, start + count);
                 } else {
                     setText = "";
                 }
@@ -273,7 +273,7 @@ public class CarNumberActivity extends Activity {
                 if (s.toString().length() == 1) {
                     setText = s.toString();
                 } else if (s.toString().length() == 2) {
-                    setText = s.toString().substring(1, 2);
+                    setText = s.toString().substring(start + count - 1, start + count);
                 } else {
                     setText = "";
                 }
@@ -310,7 +310,7 @@ public class CarNumberActivity extends Activity {
                 if (s.toString().length() == 1) {
                     setText = s.toString();
                 } else if (s.toString().length() == 2) {
-                    setText = s.toString().substring(1, 2);
+                    setText = s.toString().substring(start + count - 1, start + count);
                 } else {
                     setText = "";
                 }
@@ -350,7 +350,7 @@ public class CarNumberActivity extends Activity {
                 if (s.toString().length() == 1) {
                     setText = s.toString();
                 } else if (s.toString().length() == 2) {
-                    setText = s.toString().substring(1, 2);
+                    setText = s.toString().substring(start + count - 1, start + count);
                 } else {
                     setText = "";
                 }

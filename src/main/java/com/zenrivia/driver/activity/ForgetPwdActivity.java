@@ -55,6 +55,7 @@ public class ForgetPwdActivity extends BaseActivity {
      * before the code button is enabled again.
      */
     private long millisInFuture = 60000;//验证码倒计时时长
+    private TimeCount timeCount;
     /**
      * Written by both click branches and read later by getPWD, so it holds the phone field's
      * content at the latest send or confirm click.
@@ -98,7 +99,8 @@ public class ForgetPwdActivity extends BaseActivity {
                                 // TimeCount.onFinish enables it again; a failure code leaves it
                                 // enabled for an immediate retry.
                                 btnForgetpwdCode.setEnabled(false);
-                                new ForgetPwdActivity.TimeCount(millisInFuture, 1000).start();//倒计时时间为60秒，间隔为1秒
+                                timeCount = new ForgetPwdActivity.TimeCount(millisInFuture, 1000);
+                                timeCount.start();//倒计时时间为60秒，间隔为1秒
                                 ToastUtils.showMessage(ForgetPwdActivity.this,"发送成功",Toast.LENGTH_SHORT);
 
                             }else {
@@ -146,6 +148,7 @@ public class ForgetPwdActivity extends BaseActivity {
                     tvForgetpwddiffPwd.setText("两次密码设置不一致");
                     return;
                 }
+                tvForgetpwddiffPwd.setText("");
                 // The phone is read again here, so the check uses the field's current content,
                 // which getPWD then reuses.
                 forgetPhone=etForgetpwdPhone.getText().toString();
@@ -185,6 +188,13 @@ public class ForgetPwdActivity extends BaseActivity {
                 }
             }
         },this,true));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A running countdown ends with the screen, so no tick reaches its views afterwards.
+        if (timeCount != null) timeCount.cancel();
     }
 
     /**

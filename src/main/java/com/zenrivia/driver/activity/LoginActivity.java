@@ -99,8 +99,9 @@ public class LoginActivity extends BaseActivity {
 				TimerTask task = new TimerTask() {
 					@Override
 					public void run() {
-						// Runs on the Timer's background thread, not the UI thread.
+						// Runs on the Timer's background thread, not the UI thread, and ends it.
 						FINISH = false;
+						timer.cancel();
 					}
 				};
 				timer.schedule(task, 2000);
@@ -116,7 +117,7 @@ public class LoginActivity extends BaseActivity {
 	/**
 	 * Static, so every LoginActivity instance shares the same double-press window.
 	 */
-	private static boolean FINISH = false;
+	private static volatile boolean FINISH = false;
 	@OnClick({R.id.tv_loginpwd, R.id.tv_logincode, R.id.tv_regist})
 	public void onViewClicked(View view) {
 		switch (view.getId()) {

@@ -153,7 +153,7 @@ public class MainActivity extends BaseActivity {
     /**
      * Static, so it is shared by every instance; it is true for 2000 ms after a first back press.
      */
-    private static boolean FINISH = false;
+    private static volatile boolean FINISH = false;
 
     /**
      * Checked at runtime only on API 23 and above, in initViews.
@@ -189,6 +189,7 @@ public class MainActivity extends BaseActivity {
      * first poll happens on the next loop pass.
      */
     private volatile int timeOutNum = -1;
+    private Thread pollThread;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -198,8 +199,9 @@ public class MainActivity extends BaseActivity {
         // MapView needs its own onCreate, with the saved bundle, before the map it holds is used.
         map.onCreate(savedInstanceState);
         initView();
-        // Starts the polling loop; it reads isFlag and timeOutNum, which the main thread writes.
-        new Thread(new MyThread()).start();
+        // Starts the polling loop; it reads isFlag and timeOutNum, which the main thread writes,
+        // and ends when onDestroy interrupts it.
+        (pollThread = new Thread(new MyThread())).start();
     }
 
     @Override
@@ -313,12 +315,14 @@ public class MainActivity extends BaseActivity {
                     if (!FINISH) {
                         ToastUtils.showMessage(getApplicationContext(), "再按一次退出程序", Toast.LENGTH_SHORT);
                         FINISH = true;
-                        new Timer().schedule(new TimerTask() {
+                        final Timer timer = new Timer();
+                        timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
-                                // Runs on the Timer thread after 2000 ms and re-arms the exit
-                                // prompt.
+                                // Runs on the Timer thread after 2000 ms, re-arms the exit
+                                // prompt and ends the Timer's thread.
                                 FINISH = false;
+                                timer.cancel();
                             }
                         }, 2000);
 
@@ -583,6 +587,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        pollThread.interrupt();
         //销毁地图
         map.onDestroy();
         //销毁定位客户端
@@ -692,9 +697,12 @@ public class MainActivity extends BaseActivity {
                 break;
             case R.id.iv_location_main:
                 //更新位置信息
-                aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(mLocalLatlng, 18));
-                locationMarker.setPosition(mLocalLatlng);
-                jumpPoint(locationMarker);
+                // Before the first fix there is no position to show; the new fix centres the map.
+                if (mLocalLatlng != null) {
+                    aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(mLocalLatlng, 18));
+                    locationMarker.setPosition(mLocalLatlng);
+                    jumpPoint(locationMarker);
+                }
                 mlocationClient.startLocation();
                 break;
             case R.id.layout_main_set_info:
@@ -735,7 +743,7 @@ public class MainActivity extends BaseActivity {
             // Trace: timeOutNum 30 triggers getOrder, then each one-second sleep lowers it 29, 28,
             // ... down to 0, where it is reset to 30, so a request is sent once about every 30
             // seconds while isFlag is false.
-            while (true) {
+            while (!Thread.currentThread().isInterrupted()) {
                 if (!isFlag) {
                     if (timeOutNum == 30) {
                         getOrder();
@@ -749,7 +757,9 @@ public class MainActivity extends BaseActivity {
                             timeOutNum = 30;
                         }
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        // The screen is gone: sleep cleared the flag, so it is set again to end
+                        // the loop.
+                        Thread.currentThread().interrupt();
                     }
                 }
             }

@@ -171,8 +171,8 @@ public class ManualLocationActivity extends Activity {
         poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
             @Override
             public void onPoiSearched(PoiResult poiResult, int i) {
-                // 检索失败时结果为空
-                if (poiResult == null) {
+                // 检索失败时结果为空; an answer for a keyword that has since changed is dropped
+                if (poiResult == null || !msg.equals(etLocationAddress.getText().toString())) {
                     return;
                 }
                 poiItems = poiResult.getPois();

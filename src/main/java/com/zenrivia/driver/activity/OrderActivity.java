@@ -153,6 +153,9 @@ public class OrderActivity extends BaseActivity {
             @Override
             public void click1() {
                 if (type.equals("0")) {
+                    // Stopped like an accept, so its end sends no second reject; the next order
+                    // starts it afresh.
+                    mTimeCount.cancel();
                     taskOrder("0");
                 } else {
                     orderCancle();

@@ -213,6 +213,9 @@ public class OrderListActivity extends BaseActivity {
                         refreshComplete();
                         refreshLayout.loadMoreComplete(false);
                     }
+                } else {
+                    // A failed page ends the load-more, which may ask for the same page again.
+                    refreshComplete();
                 }
             }
         }, this, false));

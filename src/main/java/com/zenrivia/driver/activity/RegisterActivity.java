@@ -62,11 +62,12 @@ public class RegisterActivity extends BaseActivity {
     //验证码等待时间，单位ms
     private int millisInFuture = 60000;
     /**
-     * Assigned on every send-code click, even when the number then fails the format check. It is
-     * reused by the confirm click, so the code is checked against the number last typed before
-     * pressing send, not the field's current text.
+     * Assigned on a send-code click whose number passes the format check. It is reused by the
+     * confirm click, so the code is checked against the number the code was sent to, not the
+     * field's current text.
      */
     private String phone;
+    private TimeCount timeCount;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -93,12 +94,12 @@ public class RegisterActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.btn_register_code://发送验证码
-                phone = etRegisterPhone.getText().toString();
                 // The request is made only when CommonAPI.isMobileNO accepts the number; otherwise
                 // a toast asks for a correct number.
-                if (!CommonAPI.isMobileNO(phone)) {
+                if (!CommonAPI.isMobileNO(etRegisterPhone.getText().toString())) {
                     ToastUtils.showMessage(RegisterActivity.this, "请输入正确的手机号码", Toast.LENGTH_SHORT);
                 } else {
+                    phone = etRegisterPhone.getText().toString();
                     //请求发送验证码
                     HttpUtils.getInstance().sendMsg(phone, new BaseObserver<>(new HttpDataListener() {
                         @Override
@@ -110,7 +111,7 @@ public class RegisterActivity extends BaseActivity {
                                 //如果发送验证码成功，则按钮变灰不会点击
                                 btnRegisterCode.setEnabled(false);
                                 //开启倒计时
-                                TimeCount timeCount = new TimeCount(millisInFuture, 1000);
+                                timeCount = new TimeCount(millisInFuture, 1000);
                                 timeCount.start();
 
                                 ToastUtils.showMessage(RegisterActivity.this, "发送成功", Toast.LENGTH_SHORT);
@@ -182,6 +183,13 @@ public class RegisterActivity extends BaseActivity {
                 }
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A running countdown ends with the screen, so no tick reaches its views afterwards.
+        if (timeCount != null) timeCount.cancel();
     }
 
     // 自定义TimeCount类，重写onTick和onFinish方法

@@ -81,6 +81,7 @@ public class ResetPwdActivity extends BaseActivity {
      * created.
      */
     private Long millisInFuture = 60000L;
+    private TimeCount timeCount;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -103,11 +104,11 @@ public class ResetPwdActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.btn_reset_code://获取验证码
-                resetPhone = etResetPhone.getText().toString();
                 // A badly formed number is rejected locally with a toast, and no request is made.
-                if (!CommonAPI.isMobileNO(resetPhone)) {
+                if (!CommonAPI.isMobileNO(etResetPhone.getText().toString())) {
                     ToastUtils.showMessage(this, "手机格式不正确", Toast.LENGTH_SHORT);
                 } else {
+                    resetPhone = etResetPhone.getText().toString();
                     HttpUtils.getInstance().sendcode(resetPhone, new BaseObserver<>(new HttpDataListener() {
                         @Override
                         public void onNext(Object o) {
@@ -117,7 +118,7 @@ public class ResetPwdActivity extends BaseActivity {
                             if (gson.getCode() == 1) {
                                 btnResetCode.setEnabled(false);
                                 //开启倒计时
-                                TimeCount timeCount = new TimeCount(millisInFuture, 1000);
+                                timeCount = new TimeCount(millisInFuture, 1000);
                                 timeCount.start();
                                 ToastUtils.showMessage(ResetPwdActivity.this, "发送成功", Toast.LENGTH_SHORT);
                             } else {
@@ -160,6 +161,7 @@ public class ResetPwdActivity extends BaseActivity {
                                             tvDifferentPwd.setText("两次密码设置不一致");
                                             return;
                                         }
+                                        tvDifferentPwd.setText("");
                                         //验证验证码
                                         HttpUtils.getInstance().checkCode(resetPhone, code, "2", new BaseObserver<>(new HttpDataListener() {
                                             @Override
@@ -204,6 +206,13 @@ public class ResetPwdActivity extends BaseActivity {
                 }
             }
         }, this, true));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A running countdown ends with the screen, so no tick reaches its views afterwards.
+        if (timeCount != null) timeCount.cancel();
     }
 
     // 自定义TimeCount类，重写onTick和onFinish方法

@@ -115,8 +115,8 @@ public class SettingActivity extends BaseActivity {
         // the version response arrives.
         upAppVerSion();
         getVersion();
-        // dialog2 is built once here, while dialog exists only after a version response, which is
-        // why the update row checks it for null.
+        // dialog2 is built once here, while dialog exists only after a version response with a
+        // newer version, which is why the update row checks it for null.
         initDialog2();
     }
 
@@ -183,8 +183,8 @@ public class SettingActivity extends BaseActivity {
                 startActivity(SecurityActivity.class);
                 break;
             case R.id.layout_set_update://检测更新
-                // dialog is null until getVersion's response has arrived, so a tap before then
-                // does nothing. Once built, it is shown even when no newer version exists.
+                // dialog is null until getVersion's response reports a newer version, so a tap
+                // before then, or with the installed version current, does nothing.
                 if (dialog != null) {
                     dialog.show();
                 }
@@ -224,11 +224,11 @@ public class SettingActivity extends BaseActivity {
                 // A null response leaves the dialog unbuilt and the version label unchanged.
                 versionVo = (VersionVo) versionInfo;
                 if (versionVo != null) {
-                    initDialog("当前蚂蚁已更新到" + versionVo.getVersionCode() + "版本，马上更新吧！");
                     // The server versionCode string is parsed and compared as an int. Server "12"
-                    // against installed 11 shows the red dot and keeps "当前版本：11". Server "11"
-                    // replaces the label with the up-to-date message.
+                    // against installed 11 builds the update dialog, shows the red dot and keeps
+                    // "当前版本：11". Server "11" replaces the label with the up-to-date message.
                     if (Integer.valueOf(versionVo.getVersionCode()) > packageCode) {//需要更新
+                        initDialog("当前蚂蚁已更新到" + versionVo.getVersionCode() + "版本，马上更新吧！");
                         dotRed.setVisibility(View.VISIBLE);
                     } else {
                         tvSetVersion.setText("当前版本已是最新版本");

@@ -116,7 +116,7 @@ public class WalletActivity extends BaseActivity {
                 PayInfo payInfo = (PayInfo) o;
                 if (payInfo.getCode() == 1) {
                     WalletActivity.this.payInfo = payInfo;
-                    if (WalletActivity.this.payInfo != null) {
+                    if (WalletActivity.this.payInfo.getPayee_account() != null) {
                         tvPayUser.setText(payInfo.getPayee_account());
                         // With an account on file, the action text offers to change it, and type 1
                         // tells the binding screen that an account already exists.

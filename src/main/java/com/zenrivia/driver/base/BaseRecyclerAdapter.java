@@ -47,11 +47,11 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
 
     public BaseRecyclerAdapter(RecyclerView v, Collection<T> datas, @LayoutRes int... itemLayoutId) {
 
-        // A List is kept as the same object, not copied, so the caller's later changes show up
-        // here. Other collections are copied.
+        // An ArrayList is kept as the same object, not copied, so the caller's later changes show
+        // up here. Other collections are copied.
         if (datas == null) {
             realDatas = new ArrayList<T>();
-        } else if (datas instanceof List) {
+        } else if (datas instanceof ArrayList) {
             realDatas = (ArrayList<T>) datas;
         } else {
             realDatas = new ArrayList<T>(datas);
@@ -118,8 +118,9 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         if (lp != null
                 && lp instanceof StaggeredGridLayoutManager.LayoutParams) {
             StaggeredGridLayoutManager.LayoutParams p = (StaggeredGridLayoutManager.LayoutParams) lp;
-            // In a staggered grid only position 0 spans the full width, matching the header slot.
-            p.setFullSpan(holder.getLayoutPosition() == 0);
+            // In a staggered grid the header and footer span the full width, as in a grid.
+            int itemViewType = getItemViewType(holder.getLayoutPosition());
+            p.setFullSpan(itemViewType == TYPE_HEADER || itemViewType == TYPE_Footer);
         }
     }
 
@@ -213,7 +214,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     public BaseRecyclerAdapter<T> setData(Collection<T> datas) {
         if (datas == null) {
             realDatas = new ArrayList<T>();
-        } else if (datas instanceof List) {
+        } else if (datas instanceof ArrayList) {
             realDatas = (ArrayList<T>) datas;
         } else {
             realDatas = new ArrayList<T>(datas);

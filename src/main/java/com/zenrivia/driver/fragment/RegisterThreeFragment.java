@@ -70,10 +70,9 @@ public class RegisterThreeFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // register throws if this subscriber is already registered, which happens whenever the
-        // view is recreated on the same instance; swallowing the exception keeps the second
-        // registration harmless. This class never unregisters, so the bus keeps the instance
-        // alive.
+        // register throws if this subscriber is already registered; swallowing the exception
+        // keeps a second registration harmless. onDestroyView unregisters, so the bus does not
+        // keep the instance once its views are gone.
         try {
             EventBus.getDefault().register(this);
         } catch (Exception e) {
@@ -118,8 +117,8 @@ public class RegisterThreeFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The bound views are cleared here, so a PhoEvent delivered after this point would touch
-        // unbound views.
+        // Unregisters before the bound views are cleared, so no PhoEvent reaches unbound views.
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
     }
 

@@ -34,12 +34,9 @@ public class DealPullData {
                 recyclerAdapter.setData(baseResponse.getData());
                 recyclerAdapter.notifyDataSetChanged();
             }
-            // With null data on a successful response the pull is never ended, so the spinner
-            // keeps running.
-            if(null!=baseResponse.getData()){
-                // 停止刷新
-                pullData.PullEnd(Loadtype,baseResponse.getData().size()>0?true : false);
-            }
+            // Null data on a successful response ends the pull like an empty page.
+            // 停止刷新
+            pullData.PullEnd(Loadtype,null!=baseResponse.getData()&&baseResponse.getData().size()>0?true : false);
         } else {
             // Any code other than 1 or a missing response ends the pull as failed, so the page counter
             // is not advanced.

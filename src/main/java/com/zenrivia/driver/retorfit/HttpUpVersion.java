@@ -24,7 +24,7 @@ public class HttpUpVersion {
     /**
      * Lazily created shared instance, written only inside the double-checked block below.
      */
-    private static HttpUpVersion httpManager;
+    private static volatile HttpUpVersion httpManager;
     private UrlInterFace urlInterFace;
 
     public static HttpUpVersion getInstance() {

@@ -37,7 +37,7 @@ public class HttpUtils {
     /**
      * Holds the shared instance; creation uses double-checked locking on this class.
      */
-    private static HttpUtils httpManager;
+    private static volatile HttpUtils httpManager;
     private UrlInterFace urlInterFace;
 
     /**

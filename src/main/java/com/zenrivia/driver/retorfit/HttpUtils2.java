@@ -23,7 +23,7 @@ public class HttpUtils2 {
      */
     private static final String url = "https://m.freight-app.example/driverfront/";
     private Retrofit mRetrofit;
-    private static HttpUtils2 httpManager;
+    private static volatile HttpUtils2 httpManager;
     private UrlInterFace urlInterFace;
 
     /**

@@ -27,6 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 /** J7: the home map's location fix, the drawer from getVote, and getVote code 4. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +85,22 @@ public class HomeTest {
         assertFalse(marker(main, "gifMarker").isVisible());
         assertEquals("测试司机", main.tvDrawerName.getText().toString());
         assertEquals(3.5f, main.rbDistributionnum.getRating(), 0.01);
+    }
+
+    @Test
+    public void locateBeforeAnyFixAsksForOneAndTheClosedScreenStopsPolling() {
+        Backend.url();
+        Constant.mid = driver()[1];
+        System.setProperty("amap.location", "24.5,118.1");
+        home = Robolectric.buildActivity(MainActivity.class).setup(); // location not yet allowed: no fix
+        MainActivity main = home.get();
+        Ui.click(main.ivLocationMain);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertCentredOn(main, new LatLng(24.5, 118.1), marker(main, "locationMarker"));
+        home.pause().stop().destroy();
+        home = null;
+        Ui.await(() -> Thread.getAllStackTraces().values().stream().noneMatch(
+                trace -> Arrays.stream(trace).anyMatch(e -> e.getClassName().endsWith("MainActivity$MyThread"))));
     }
 
     @Test

@@ -130,13 +130,16 @@ public class OrderTest {
                 "city", city);
         EventBus.getDefault().register(this);
         OrderActivity screen = open(driver, near, "0");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(14));
         confirmHint(screen, R.id.tv_hint_cancel); // the hint's cancel keeps the order
-        assertEquals("接单(10s)", screen.btnOrder.getText().toString());
+        assertEquals("接单(1s)", screen.btnOrder.getText().toString());
+        int shown = ShadowDialog.getShownDialogs().size();
         confirmHint(screen, R.id.tv_hint_confirm);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the countdown's end passes
         Ui.await(() -> screen.tvOrderConsignerName.getText().toString().equals("乙女士"));
+        assertEquals(shown + 3, ShadowDialog.getShownDialogs().size()); // hint, reject, next detail: no second reject
         assertEquals("新的订单已派发！", toast());
-        assertTrue(screen.btnOrder.getText().toString().matches("接单\\(1[45]s\\)")); // a fresh 15 s
+        assertTrue(screen.btnOrder.getText().toString().matches("接单\\(1[2-5]s\\)")); // a fresh 15 s, up to 2 s into it
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
         Ui.await(screen::isFinishing); // no order left: back to taking orders at home
         assertEquals(List.of(3), events);
