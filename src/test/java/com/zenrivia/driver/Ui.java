@@ -7,6 +7,9 @@ import android.view.View;
 
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** What the tests do as a user, and waiting for the app's background requests. */
@@ -42,17 +45,24 @@ public final class Ui {
         }
     }
 
-    /** MainActivity starts a polling thread that never ends; a test that made one ends it. */
-    @SuppressWarnings({"deprecation", "removal"})
-    public static void stopPolling() {
-        for (Thread t : Thread.getAllStackTraces().keySet()) {
-            for (StackTraceElement e : t.getStackTrace()) {
+    /** The polling threads MainActivity started that are still running. */
+    public static List<Thread> pollingThreads() {
+        List<Thread> found = new ArrayList<>();
+        for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement e : t.getValue()) {
                 if (e.getClassName().endsWith("MainActivity$MyThread")) {
-                    t.stop();
+                    found.add(t.getKey());
                     break;
                 }
             }
         }
+        return found;
+    }
+
+    /** MainActivity's polling thread ends only when the screen is destroyed; a test that left one running ends it. */
+    @SuppressWarnings({"deprecation", "removal"})
+    public static void stopPolling() {
+        for (Thread t : pollingThreads()) t.stop();
     }
 
     private Ui() {

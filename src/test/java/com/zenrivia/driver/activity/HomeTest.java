@@ -27,7 +27,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
-import java.util.Arrays;
 
 /** J7: the home map's location fix, the drawer from getVote, and getVote code 4. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,8 +98,7 @@ public class HomeTest {
         assertCentredOn(main, new LatLng(24.5, 118.1), marker(main, "locationMarker"));
         home.pause().stop().destroy();
         home = null;
-        Ui.await(() -> Thread.getAllStackTraces().values().stream().noneMatch(
-                trace -> Arrays.stream(trace).anyMatch(e -> e.getClassName().endsWith("MainActivity$MyThread"))));
+        Ui.await(() -> Ui.pollingThreads().isEmpty());
     }
 
     @Test
