@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J19 plate entry: seven one-character boxes, focus moving on, delete stepping back, next checking all. */
+/** Plate entry: seven one-character boxes, focus moving on, delete stepping back, next checking all. */
 @RunWith(RobolectricTestRunner.class)
 public class CarNumberTest {
     private CarNumberActivity a;

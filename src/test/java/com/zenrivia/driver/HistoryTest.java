@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** J14 order history; the paging and the empty or failed answers it rests on. */
+/** Order history; the paging and the empty or failed answers it rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest {
     /** A new driver (more admin fields as name, value pairs) whose session the app holds; returns his id. */

@@ -34,7 +34,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J20 parts: BaseRecyclerAdapter through NewsMainAdapter, MyLinearLayout, PullData with DealPullData, ProgressDialog. */
+/** Parts: BaseRecyclerAdapter through NewsMainAdapter, MyLinearLayout, PullData with DealPullData, ProgressDialog. */
 @RunWith(RobolectricTestRunner.class)
 public class PartsTest {
     private final Activity act = Robolectric.setupActivity(Activity.class);

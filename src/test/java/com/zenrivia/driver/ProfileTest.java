@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 
-/** J16 profile: MineActivity, EditorActivity (load, pickers, size dialog, avatar, submit), WorkInfoActivity. */
+/** Profile: MineActivity, EditorActivity (load, pickers, size dialog, avatar, submit), WorkInfoActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

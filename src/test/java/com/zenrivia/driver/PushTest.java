@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J18 push: the registration broadcast reaches MyPushReceiver through the manifest. */
+/** Push: the registration broadcast reaches MyPushReceiver through the manifest. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 

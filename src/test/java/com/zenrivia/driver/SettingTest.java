@@ -43,7 +43,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Map;
 
-/** J17 settings: version check and update download, feedback, contact, logout. */
+/** Settings: version check and update download, feedback, contact, logout. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
     private final Application app = RuntimeEnvironment.getApplication();

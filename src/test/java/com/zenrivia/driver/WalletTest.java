@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J15 wallet: balance, cash, binding and changing the payout account; the bind form's checks. */
+/** Wallet: balance, cash, binding and changing the payout account; the bind form's checks. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 

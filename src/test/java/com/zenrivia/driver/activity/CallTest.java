@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J13: calling the consigner (OrderActivity, OrderDetailActivity) and support (ContactActivity). */
+/** Calling the consigner (OrderActivity, OrderDetailActivity) and support (ContactActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class CallTest {
     private static final String[] CALL = {Manifest.permission.CALL_PHONE};

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J8: the order button, the taking state and the dispatch polling of MainActivity. */
+/** The order button, the taking state and the dispatch polling of MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeOrdersTest {
 

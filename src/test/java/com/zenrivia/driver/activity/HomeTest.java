@@ -28,7 +28,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
-/** J7: the home map's location fix, the drawer from getVote, and getVote code 4. */
+/** The home map's location fix, the drawer from getVote, and getVote code 4. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     static ActivityController<MainActivity> home;

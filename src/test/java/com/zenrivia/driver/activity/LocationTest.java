@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 
-/** J9: the home title opens ManualLocationActivity; a POI found there moves the home map. */
+/** The home title opens ManualLocationActivity; a POI found there moves the home map. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationTest {
 

@@ -30,7 +30,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J10 (a dispatched order: accept, reject, countdown) and J11 (an open order: navigate, cancel). */
+/** A dispatched order (accept, reject, countdown) and an open order (navigate, cancel). */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest {
     /** LoginEvent types posted during the test. */

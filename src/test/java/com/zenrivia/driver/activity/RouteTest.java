@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** J12: the route of an accepted order, navigation, and the slide that confirms the delivery. */
+/** The route of an accepted order, navigation, and the slide that confirms the delivery. */
 @RunWith(RobolectricTestRunner.class)
 public class RouteTest {
 
