@@ -126,7 +126,7 @@ public class MainActivity extends BaseActivity {
      */
     private AMap aMap;
     /**
-     * Set when the map activates the location source; onLocationChanged1 ignores fixes until this
+     * Set when the map activates the location source; updateLocation ignores fixes until this
      * is non-null.
      */
     private LocationSource.OnLocationChangedListener mListener;
@@ -235,7 +235,7 @@ public class MainActivity extends BaseActivity {
                             if (aMapLocation != null) {
                                 if (aMapLocation.getErrorCode() == 0) {
                                     //定位成功回调信息，设置相关消息
-                                    onLocationChanged1(aMapLocation);
+                                    updateLocation(aMapLocation);
                                     // Stopping here makes location one-shot; the locate button
                                     // calls startLocation again to get a new fix.
                                     mlocationClient.stopLocation();
@@ -415,7 +415,7 @@ public class MainActivity extends BaseActivity {
      *
      * @param amapLocation
      */
-    public void onLocationChanged1(AMapLocation amapLocation) {
+    public void updateLocation(AMapLocation amapLocation) {
         // Does nothing until activate has stored mListener.
         if (mListener != null && amapLocation != null) {
             if (amapLocation != null
@@ -627,7 +627,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void getOrder() {
-        // Sends the coordinates and region last written by onLocationChanged1, as strings.
+        // Sends the coordinates and region last written by updateLocation, as strings.
         HttpUtils.getInstance().dispatchOrder(Constant.mid, Constant.longitude + "", Constant.latitude + "", Constant.province, Constant.city,
                 Constant.district, new BaseObserver<>(new HttpDataListener() {
             @Override
@@ -687,8 +687,9 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    @OnClick({2131558797, 2131558798, 2131558795, 2131558609, 2131558574, 2131558618, 2131558620, 2131558615,
-            2131558611, 2131558616})
+    @OnClick({R.id.iv_home_user, R.id.layout_main_location, R.id.iv_home_msg, R.id.iv_order_btn,
+            R.id.layout_main_set_info, R.id.layout_main_price, R.id.layout_drawer_order,
+            R.id.layout_drawer_order_set, R.id.iv_location_main, R.id.layout_main_lift})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_order_btn:
