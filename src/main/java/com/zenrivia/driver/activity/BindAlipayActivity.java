@@ -15,6 +15,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -93,9 +94,9 @@ public class BindAlipayActivity extends BaseActivity {
                 // The account is checked before the name, so when both are empty only the account
                 // message appears. The text goes to CommonAPI.isEmpty exactly as typed.
                 if (CommonAPI.isEmpty(useraccount)){
-                    ToastUtils.showMessage(this,"支付宝账户不能为空",0);
+                    ToastUtils.showMessage(this,"支付宝账户不能为空",Toast.LENGTH_SHORT);
                 } else if (CommonAPI.isEmpty(realname)) {
-                    ToastUtils.showMessage(this, "姓名不能为空", 0);
+                    ToastUtils.showMessage(this, "姓名不能为空", Toast.LENGTH_SHORT);
                 } else {
                     // A bindTpye other than 0 or 1 sends no request.
                     if (bindTpye == 0) {
@@ -120,11 +121,11 @@ public class BindAlipayActivity extends BaseActivity {
             public void onNext(Object o) {
                 BaseResponse br = (BaseResponse) o;
                 if (br.getCode() == 1){
-                    ToastUtils.showMessage(BindAlipayActivity.this, "修改成功", 0);
+                    ToastUtils.showMessage(BindAlipayActivity.this, "修改成功", Toast.LENGTH_SHORT);
                     startActivity(WalletActivity.class);
                     finish();
                 }else {
-                    ToastUtils.showMessage(BindAlipayActivity.this, "修改失败", 0);
+                    ToastUtils.showMessage(BindAlipayActivity.this, "修改失败", Toast.LENGTH_SHORT);
                 }
             }
         },this,true));
@@ -142,11 +143,11 @@ public class BindAlipayActivity extends BaseActivity {
             public void onNext(Object o) {
                 BaseResponse br = (BaseResponse) o;
                 if (br.getCode() == 1){
-                    ToastUtils.showMessage(BindAlipayActivity.this, "绑定成功", 0);
+                    ToastUtils.showMessage(BindAlipayActivity.this, "绑定成功", Toast.LENGTH_SHORT);
                     startActivity(WalletActivity.class);
                     finish();
                 }else {
-                    ToastUtils.showMessage(BindAlipayActivity.this, "绑定失败", 0);
+                    ToastUtils.showMessage(BindAlipayActivity.this, "绑定失败", Toast.LENGTH_SHORT);
                 }
             }
         },this,true));

@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -195,9 +196,9 @@ public class BindingInfoActivity extends BaseActivity {
                         if (baseResponse.getCode() == 1) {
                             EventBus.getDefault().post(new LoginEvent(0, vo.getDuserMobile()));
                             finish();
-                            ToastUtils.showMessage(BindingInfoActivity.this, "注册成功", 0);
+                            ToastUtils.showMessage(BindingInfoActivity.this, "注册成功", Toast.LENGTH_SHORT);
                         } else {
-                            ToastUtils.showMessage(BindingInfoActivity.this, "注册失败", 0);
+                            ToastUtils.showMessage(BindingInfoActivity.this, "注册失败", Toast.LENGTH_SHORT);
                         }
                     }
                 }, this,true));

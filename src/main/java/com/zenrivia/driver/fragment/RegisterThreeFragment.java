@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -181,19 +182,19 @@ public class RegisterThreeFragment extends BaseFragment {
             // A RegisterEvent is posted only when all four paths are present.
             case R.id.btn_binding:
                 if (CommonAPI.isEmpty(phoUserCard)) {
-                    ToastUtils.showMessage(getActivity().getApplication(), "身份证不能为空", 0);
+                    ToastUtils.showMessage(getActivity().getApplication(), "身份证不能为空", Toast.LENGTH_SHORT);
                     break;
                 }
                 if (CommonAPI.isEmpty(phoDriverCard)) {
-                    ToastUtils.showMessage(getActivity().getApplication(), "驾驶证不能为空", 0);
+                    ToastUtils.showMessage(getActivity().getApplication(), "驾驶证不能为空", Toast.LENGTH_SHORT);
                     break;
                 }
                 if (CommonAPI.isEmpty(phoLicenseCard)) {
-                    ToastUtils.showMessage(getActivity().getApplication(), "行驶证不能为空", 0);
+                    ToastUtils.showMessage(getActivity().getApplication(), "行驶证不能为空", Toast.LENGTH_SHORT);
                     break;
                 }
                 if (CommonAPI.isEmpty(phoCarPhoto)) {
-                    ToastUtils.showMessage(getActivity().getApplication(), "车身照不能为空", 0);
+                    ToastUtils.showMessage(getActivity().getApplication(), "车身照不能为空", Toast.LENGTH_SHORT);
                     break;
                 }
                 RegisterVo registerVo = new RegisterVo();

@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -227,27 +228,27 @@ public class RegisterTwoFragment extends BaseFragment {
 
                 String carType = etRegisterCarType.getText().toString();
                 if (CommonAPI.isEmpty(carType)) {
-                    ToastUtils.showMessage(getActivity().getApplication(), "请输入您的车类型", 0);
+                    ToastUtils.showMessage(getActivity().getApplication(), "请输入您的车类型", Toast.LENGTH_SHORT);
                     break;
                 }
                 String carSpec = etRegisterCarSpec.getText().toString();
                 if (CommonAPI.isEmpty(carSpec)) {
-                    ToastUtils.showMessage(getActivity().getApplication(), "请输入您的车规格", 0);
+                    ToastUtils.showMessage(getActivity().getApplication(), "请输入您的车规格", Toast.LENGTH_SHORT);
                     break;
                 }
                 String carColor = etRegisterCarColor.getText().toString();
                 if (CommonAPI.isEmpty(carColor)) {
-                    ToastUtils.showMessage(getActivity().getApplication(), "请输入您的车颜色", 0);
+                    ToastUtils.showMessage(getActivity().getApplication(), "请输入您的车颜色", Toast.LENGTH_SHORT);
                     break;
                 }
                 String carNo = etRegisterCarNo.getText().toString();
                 if (CommonAPI.isEmpty(carNo)) {
-                    ToastUtils.showMessage(getActivity().getApplication(), "请输入您的车牌号", 0);
+                    ToastUtils.showMessage(getActivity().getApplication(), "请输入您的车牌号", Toast.LENGTH_SHORT);
                     break;
                 }
                 String carAddress = etRegisterCarAddress.getText().toString();
                 if (CommonAPI.isEmpty(carAddress)) {
-                    ToastUtils.showMessage(getActivity().getApplication(), "请输入您的车归属地", 0);
+                    ToastUtils.showMessage(getActivity().getApplication(), "请输入您的车归属地", Toast.LENGTH_SHORT);
                     break;
                 }
                 // The size fields were already filled by the dialog callback; the remaining fields
