@@ -77,7 +77,7 @@ public class OrderDetailActivity extends BaseActivity {
     TextView tvTitleName;
     @BindView(R.id.publictitle)
     RelativeLayout publictitle;
-    @BindView(android.support.design.R.id.top)
+    @BindView(R.id.top)
     RelativeLayout top;
     @BindView(R.id.layout_order_phone)
     LinearLayout layoutOrderPhone;
