@@ -205,18 +205,18 @@ public class HttpUtils {
      * 司机抢单，寻找符合条件的订单
      */
 
-    public void orderTake(String duserId, String dlongitude, String dlatitude, BaseObserver<DispatchOrderVo> subscriber) {
+    public void orderTake(String code, String duserId, String goodsId, BaseObserver<DispatchOrderVo> subscriber) {
         // Same name as the location-and-region overload above; the argument count decides which
-        // endpoint is hit.
-        urlInterFace.orderTake(duserId, dlongitude, dlatitude).compose(TransformTtils.<BaseResponse<DispatchOrderVo>>defaultSchedulers()).subscribe(subscriber);
+        // form fields are posted to orderTake.do.
+        urlInterFace.orderTake(code, duserId, goodsId).compose(TransformTtils.<BaseResponse<DispatchOrderVo>>defaultSchedulers()).subscribe(subscriber);
     }
 
 
     /**
      * 派单，将订单派给司机
      */
-    public void dispatchOrder(String duserId, String code, String goodsId, String province, String city, String district, BaseObserver<DispatchOrderVo> subscriber) {
-        urlInterFace.dispatchOrder(duserId, code, goodsId, province, city, district).compose(TransformTtils.<BaseResponse<DispatchOrderVo>>defaultSchedulers()).subscribe(subscriber);
+    public void dispatchOrder(String duserId, String dlongitude, String dlatitude, String province, String city, String district, BaseObserver<DispatchOrderVo> subscriber) {
+        urlInterFace.dispatchOrder(duserId, dlongitude, dlatitude, province, city, district).compose(TransformTtils.<BaseResponse<DispatchOrderVo>>defaultSchedulers()).subscribe(subscriber);
     }
 
     /**
@@ -254,12 +254,12 @@ public class HttpUtils {
      * 司机余额
      *
      * @param duserId
-     * @param goodsId
+     * @param duserMobile
      * @param subscriber
      */
-    public void getBalance(String duserId, String goodsId, BaseObserver<BalanceVo> subscriber) {
-        // goodsId is forwarded with the driver id when reading the balance.
-        urlInterFace.getBalance(duserId, goodsId).compose(TransformTtils.<BaseResponse<BalanceVo>>defaultSchedulers()).subscribe(subscriber);
+    public void getBalance(String duserId, String duserMobile, BaseObserver<BalanceVo> subscriber) {
+        // duserMobile is forwarded with the driver id when reading the balance.
+        urlInterFace.getBalance(duserId, duserMobile).compose(TransformTtils.<BaseResponse<BalanceVo>>defaultSchedulers()).subscribe(subscriber);
     }
 
     /**
@@ -288,11 +288,11 @@ public class HttpUtils {
     /**
      * 获得司机图片
      *
-     * @param duserMobile
+     * @param duserId
      * @param subscriber
      */
-    public void getDuserPhoto(String duserMobile, BaseObserver<RegisterVo> subscriber) {
-        urlInterFace.getDuserPhoto(duserMobile).compose(TransformTtils.<BaseResponse<RegisterVo>>defaultSchedulers()).subscribe(subscriber);
+    public void getDuserPhoto(String duserId, BaseObserver<RegisterVo> subscriber) {
+        urlInterFace.getDuserPhoto(duserId).compose(TransformTtils.<BaseResponse<RegisterVo>>defaultSchedulers()).subscribe(subscriber);
     }
 
     /**
@@ -315,26 +315,26 @@ public class HttpUtils {
     /**
      * 获取绑定的支付宝账号
      */
-    public void getPayinfo(String duserMobile, String token, BaseObserver<PayInfo> subscriber) {
-        // The token parameter is accepted but not forwarded; only the mobile number is sent.
-        urlInterFace.getPayinfo(duserMobile).compose(TransformTtils.<BaseResponse<PayInfo>>defaultSchedulers()).subscribe(subscriber);
+    public void getPayinfo(String duserId, String token, BaseObserver<PayInfo> subscriber) {
+        // The token parameter is accepted but not forwarded; only the driver id is sent.
+        urlInterFace.getPayinfo(duserId).compose(TransformTtils.<BaseResponse<PayInfo>>defaultSchedulers()).subscribe(subscriber);
     }
 
 
     /**
      * 更改绑定
      */
-    public void changeBind(String duserMobile, String payee_account, String payee_real_name, String token, BaseObserver<BaseResponse> subscriber) {
+    public void changeBind(String duserId, String payee_account, String payee_real_name, String token, BaseObserver<BaseResponse> subscriber) {
         // The token parameter is accepted but not forwarded to the interface.
-        urlInterFace.changeBind(duserMobile, payee_account, payee_real_name).compose(TransformTtils.<BaseResponse<BaseResponse>>defaultSchedulers()).subscribe(subscriber);
+        urlInterFace.changeBind(duserId, payee_account, payee_real_name).compose(TransformTtils.<BaseResponse<BaseResponse>>defaultSchedulers()).subscribe(subscriber);
     }
 
     /**
      * 绑定支付宝
      */
-    public void bindPay(String duserMobile, String payee_account, String payee_real_name, String token, BaseObserver<BaseResponse> subscriber) {
+    public void bindPay(String duserId, String payee_account, String payee_real_name, String token, BaseObserver<BaseResponse> subscriber) {
         // The token parameter is accepted but not sent with the bind request.
-        urlInterFace.bindPay(duserMobile, payee_account, payee_real_name).compose(TransformTtils.<BaseResponse<BaseResponse>>defaultSchedulers()).subscribe(subscriber);
+        urlInterFace.bindPay(duserId, payee_account, payee_real_name).compose(TransformTtils.<BaseResponse<BaseResponse>>defaultSchedulers()).subscribe(subscriber);
     }
 
     /**
